@@ -1,0 +1,10 @@
+package com.ixnevel.quiz.information
+
+import com.ixnevel.quiz.model.api.ApiResponse
+
+/**
+ * Response body holding the list of information entries to display.
+ */
+internal data class InformationEntity(
+    val items: List<Information>
+) : ApiResponse()

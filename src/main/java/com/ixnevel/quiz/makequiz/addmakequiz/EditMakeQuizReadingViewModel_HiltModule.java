@@ -1,0 +1,21 @@
+package com.ixnevel.quiz.makequiz.addmakequiz;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface EditMakeQuizReadingViewModel_HiltModule {
+  /**
+   * The key must equal the ViewModel's fully qualified class name, or lookup in the factory map
+   * misses it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.ixnevel.quiz.makequiz.addmakequiz.EditMakeQuizReadingViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(
+      EditMakeQuizReadingViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,19 @@
+package com.ixnevel.quiz.makequiz.makequiz;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Adds the assisted factory to the shared ViewModel factory map.
+ */
+@dagger.Module
+public interface SelectMakeQuizListViewModel_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.ixnevel.quiz.makequiz.makequiz.SelectMakeQuizListViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(SelectMakeQuizListViewModel_AssistedFactory factory);
+}

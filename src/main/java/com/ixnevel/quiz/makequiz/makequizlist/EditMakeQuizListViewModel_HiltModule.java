@@ -1,0 +1,19 @@
+package com.ixnevel.quiz.makequiz.makequizlist;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Adds the assisted factory to the shared ViewModel factory map.
+ */
+@dagger.Module
+public interface EditMakeQuizListViewModel_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.ixnevel.quiz.makequiz.makequizlist.EditMakeQuizListViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(EditMakeQuizListViewModel_AssistedFactory factory);
+}

@@ -1,0 +1,17 @@
+package com.ixnevel.quiz.multigame.game
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.ixnevel.quiz.R
+
+internal class ReachEndAction(private val action: ShowReachAction): () -> Unit {
+    override fun invoke() {
+        if (!action.fragment.isAdded) {
+            return
+        }
+
+        val view = action.fragment.requireView().findViewById<RelativeLayout>(R.id.reachContainer)
+        view.visibility = View.GONE
+        action.completion()
+    }
+}

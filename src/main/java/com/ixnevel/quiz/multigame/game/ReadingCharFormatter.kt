@@ -1,0 +1,10 @@
+package com.ixnevel.quiz.multigame.game
+
+import com.ixnevel.quiz.model.api.QuizReadingEntity
+
+/**
+ * This shows a reading as its correctChar alone.
+ */
+internal object ReadingCharFormatter : (QuizReadingEntity) -> CharSequence {
+    override fun invoke(reading: QuizReadingEntity): CharSequence = reading.correctChar
+}

@@ -1,0 +1,12 @@
+package com.ixnevel.quiz.multigame.game
+
+class SocketManagerCallbackPong(private val callback: MultiGameFragment.SocketManagerCallback,
+                                private val latency: Long) : Runnable {
+    override fun run() {
+        if (!callback.fragment.isAdded) {
+            return
+        }
+        // Round-trip latency from the pong selects the wifi indicator image.
+        callback.fragment.updateWifiImage(latency)
+    }
+}

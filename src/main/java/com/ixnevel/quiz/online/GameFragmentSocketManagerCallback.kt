@@ -1,0 +1,143 @@
+package com.ixnevel.quiz.online
+
+import android.os.Handler
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.dismissProgressDialog
+
+/**
+ * Relays socket events to the fragment. Every handler runs on the UI thread through the fragment's
+ * activity and is dropped when that activity is null.
+ */
+class GameFragmentSocketManagerCallback(private val fragment: GameFragment) : SocketManagerCallback() {
+
+    override fun reconnecting() {
+        fragment.lifecycleActivity?.runOnUiThread {
+            // Acts only when the fragment is attached, is not already reconnecting, and
+            // isSavedInstance is set.
+            if (!fragment.isAdded || fragment.isReconnecting || !fragment.isSavedInstance) {
+                return@runOnUiThread
+            }
+
+            // In the background the activity is closed instead of showing the reconnect state.
+            if (fragment.isBackground) {
+                fragment.lifecycleActivity?.finish()
+            } else {
+                fragment.onReconnecting()
+            }
+        }
+    }
+
+    override fun reconnected() {
+        fragment.lifecycleActivity?.runOnUiThread {
+            if (!fragment.isAdded) {
+                return@runOnUiThread
+            }
+
+            fragment.resetTimer()
+
+            // Drops every pending end-game message, so nothing queued before the drop fires after
+            // reconnecting.
+            fragment.endGameHandler?.removeCallbacksAndMessages(null)
+            fragment.endGameHandler = null
+
+            // A player cut off mid-answer is judged as timed out and wrong. Otherwise the client
+            // re-sends its state and announces it is ready to answer again.
+            if (fragment.isAnswering) {
+                fragment.isReconnecting = false
+                dismissProgressDialog(fragment)
+                fragment.view!!.findViewById<TextView>(R.id.judgementAnswerTextView).text = fragment.getString(R.string.judgement_time_up)
+                fragment.answerWrongly()
+            } else {
+                (fragment.lifecycleActivity as OnlineActivity).socketManager.opponentAnswerEnabled()
+
+                (fragment.lifecycleActivity as OnlineActivity).socketManager.sendTimeout(false)
+
+                // Send ready to answer
+                (fragment.lifecycleActivity as OnlineActivity).socketManager.readyToAnswer()
+            }
+
+        }
+    }
+
+    override fun disconnected() {
+        fragment.lifecycleActivity?.runOnUiThread(Disconnected(this))
+    }
+
+    override fun nextQuestion() {
+        fragment.lifecycleActivity?.runOnUiThread(NextQuestion(this))
+    }
+
+    override fun opponentTouchedAnswerButton(milliseconds: Int, questionLength: Int) {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentTouchedAnswerButton(this, milliseconds, questionLength))
+    }
+
+    override fun answerEnabled() {
+        fragment.lifecycleActivity?.runOnUiThread(AnswerEnabled(this))
+    }
+
+    override fun opponentAnswering() {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswering(this))
+    }
+
+    override fun opponentAnsweringChar(character: String) {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnsweringChar(this, character))
+    }
+
+    override fun opponentAnswerCorrectly(score: Int) {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerCorrectly(this, score))
+    }
+
+    override fun opponentAnswerWrongly(score: Int) {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerWrongly(this, score))
+    }
+
+    override fun timeout() {
+        fragment.lifecycleActivity?.runOnUiThread {
+            if (!fragment.isAdded) {
+                return@runOnUiThread
+            }
+
+            // Captured once, so the delayed block below uses the same activity.
+            val activity = fragment.lifecycleActivity ?: return@runOnUiThread
+
+            fragment.resetTimer()
+            fragment.view!!.findViewById<Button>(R.id.quizButton).isEnabled = false
+            fragment.view!!.findViewById<RelativeLayout>(R.id.questionView).visibility = View.INVISIBLE
+            fragment.view!!.findViewById<LinearLayout>(R.id.mainAnswerView).visibility = View.VISIBLE
+            // After 1500 ms the quiz number advances and readiness is sent, unless the fragment
+            // was detached in the meantime.
+            val handler = Handler()
+            handler.postDelayed({
+                if (!fragment.isAdded) {
+                    return@postDelayed
+                }
+
+                // Add current quiz number
+                (activity as OnlineActivity).socketManager.addCurrentQuizNum()
+
+                // Send ready to answer
+                (activity as OnlineActivity).socketManager.readyToAnswer()
+            }, 1500)
+            fragment.handlers.add(handler)
+            fragment.sendingStampEnabled = true
+        }
+    }
+
+    override fun endGame() {
+        fragment.lifecycleActivity?.runOnUiThread(EndGame(this))
+    }
+
+    override fun opponentSendStamp(name: String) {
+        fragment.lifecycleActivity?.runOnUiThread(OpponentSendStamp(this, name))
+    }
+
+    override fun pong(latency: Long) {
+        fragment.lifecycleActivity?.runOnUiThread(Pong(this, latency))
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ixnevel.quiz.online
+
+internal class PongRunnable(
+    private val callback: GameFragment.SocketManagerCallback,
+    private val latency: Long
+) : Runnable {
+    override fun run() {
+        if (!callback.fragment.isAdded) return
+        // Skipped once the fragment is detached, like the other socket runnables.
+        callback.fragment.updateWifiImage(latency)
+    }
+}
