@@ -24,13 +24,16 @@ import com.ixnevel.quiz.utils.SharedUtils
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class App : Application(), Application.ActivityLifecycleCallbacks {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), Application.ActivityLifecycleCallbacks {
     companion object {
         lateinit var app: App
         lateinit var api: QuizApi
 
         fun context(): Context = app.applicationContext
+
+        @JvmName("requireApp")
+        fun getApp(): App = app
     }
 
     override fun onCreate() {

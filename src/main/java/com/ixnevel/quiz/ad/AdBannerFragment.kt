@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.SharedUtils
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 /**
  * Banner host that asks for a TAM bid first and falls back to a plain AdMob request. Every entry

@@ -179,7 +179,7 @@ class BillingRepository private constructor(private val application: Application
                 Purchase.PurchaseState.PURCHASED -> {
                     // Purchases whose sku is not in products are dropped without an event.
                     products.find { it.productId == purchase.sku }?.let { product ->
-                        if (product.isConsumable) {
+                        if (product.isConsumable()) {
                             // Consuming lets the same item be bought again.
                             consumePurchaseAsync(purchase)
                         } else {

@@ -93,7 +93,7 @@ class BlockFragment : Fragment() {
 
         // A reload replaces the whole list, so the listener's page count must restart with it.
         scrollListener.resetState()
-        adapter.items = model.items
+        adapter.setItems(model.items)
 
         view!!.apply {
 
@@ -107,7 +107,7 @@ class BlockFragment : Fragment() {
         // last one. Errors are ignored, and a later scroll can retry.
         model.load(model.items.size, {
             if (!isAdded) return@load
-            adapter.items = model.items
+            adapter.setItems(model.items)
 
         }, {})
     }

@@ -56,8 +56,8 @@ class BlockModel {
         request(App.api.updateBlock(player.playerId, "dummy", "dummy"), {
 
             // Apply the server's result to the player
-            player._blocking = if (it.isBlocking) 1 else 0
-            player._following = 0
+            player.is_blocking = if (it.isBlocking) 1 else 0
+            player.is_following = 0
             player.followCount = it.followCount
             player.followerCount = it.followerCount
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class AlertDialogFragment : DialogFragment() {
     private var positive: String? = null

@@ -80,7 +80,7 @@ object Analytics {
     }
 
     fun startSingleFriendGame(rank: Rank) {
-        rank.roomId?.let {
+        rank.getRoomId()?.let {
             Firebase.analytics.logEvent("start_single_friend_game") {
                 param("rank", it)
             }
@@ -89,13 +89,13 @@ object Analytics {
 
     fun startFreeMatch(gameMode: MultiGameMode) {
         Firebase.analytics.logEvent("start_free_match") {
-            param("game_mode", gameMode.getParam())
+            param("game_mode", gameMode.param)
         }
     }
 
     fun createFreeMatchRoom(setting: MultiGameSettingEntity) {
         Firebase.analytics.logEvent("create_free_match_room") {
-            param("game_mode", setting.gameMode.getParam())
+            param("game_mode", setting.gameMode.param)
             param("room_id", setting.roomId)
             param("quiz_name", setting.quizName)
             param("total_quiz_num", setting.totalQuizNum.toLong())

@@ -26,20 +26,21 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.OnlineActivity
 import com.ixnevel.quiz.player.follower.FollowerModel
 import com.ixnevel.quiz.player.follower.UpdateFollowStatus
-import com.ixnevel.quiz.utils.bool
+import com.ixnevel.quiz.utils.SharedUtils.bool
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.expAtLevel
 import com.ixnevel.quiz.utils.fadeIn
 import com.ixnevel.quiz.utils.appear
-import com.ixnevel.quiz.utils.integer
+import com.ixnevel.quiz.utils.SharedUtils.integer
 import com.ixnevel.quiz.utils.onEnd
 import com.ixnevel.quiz.utils.popBackStack
-import com.ixnevel.quiz.utils.setBool
-import com.ixnevel.quiz.utils.setInteger
+import com.ixnevel.quiz.utils.SharedUtils.setBool
+import com.ixnevel.quiz.utils.SharedUtils.setInteger
 import com.ixnevel.quiz.utils.setPlayerImage
 import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 import java.util.Timer
 import java.util.TimerTask
 

@@ -17,7 +17,7 @@ enum class NotificationChannel {
     /**
      * Returns a string resource id, not the id text; resolve it with getString.
      */
-    fun getChannelId() : Int {
+    val channelId: Int get() {
         return when(this) {
             INFORMATION -> R.string.channel_id_information
             FRIEND -> R.string.channel_id_friend
@@ -28,7 +28,7 @@ enum class NotificationChannel {
         }
     }
 
-    fun getChannelName() : Int {
+    val channelName: Int get() {
         return when(this) {
             INFORMATION -> R.string.push_information
             FRIEND -> R.string.push_friend
@@ -42,7 +42,7 @@ enum class NotificationChannel {
     /**
      * These keys hold saved choices; renaming one drops the user's stored setting.
      */
-    fun getPreferenceKey() : String {
+    val preferenceKey: String get() {
         return when(this) {
             INFORMATION -> "subscribeInformation"
             FRIEND -> "subscribeFriend"

@@ -21,6 +21,7 @@ import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlin.jvm.JvmStatic
 
 /**
@@ -124,7 +125,7 @@ class SelectRankDialogFragment : DialogFragment() {
         // The activity is captured now so the retry alert still has it after the async call.
         val lifecycleActivity = this.lifecycleActivity ?: return
         // A rank without a room endpoint silently does nothing, and no progress dialog appears.
-        val endpoint = rank.roomId ?: return
+        val endpoint = rank.getRoomId() ?: return
 
         showProgressDialog(R.string.loading)
         request(

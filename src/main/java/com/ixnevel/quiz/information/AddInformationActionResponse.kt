@@ -6,6 +6,6 @@ import com.ixnevel.quiz.model.api.ApiResponse
 /**
  * diamond_num may be absent from the response, so it stays nullable.
  */
-internal data class AddInformationActionResponse(
+data class AddInformationActionResponse(
     @Json(name = "diamond_num") val diamondNum: Int? = null
 ) : ApiResponse()

@@ -23,6 +23,8 @@ import com.ixnevel.quiz.utils.popBackStack
 import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.getLifecycleActivity
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class InformationDialogFragment : Fragment() {
 

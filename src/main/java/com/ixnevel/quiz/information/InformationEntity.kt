@@ -5,6 +5,6 @@ import com.ixnevel.quiz.model.api.ApiResponse
 /**
  * Response body holding the list of information entries to display.
  */
-internal data class InformationEntity(
+data class InformationEntity(
     val items: List<Information>
 ) : ApiResponse()

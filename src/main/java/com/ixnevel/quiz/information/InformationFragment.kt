@@ -15,6 +15,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 /**
  * Shows one Information and lets the user claim its point reward once, while the claim panel is

@@ -11,6 +11,7 @@ import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.add
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 /**
  * Lists informations; tapping a row opens InformationFragment in informationContainer.

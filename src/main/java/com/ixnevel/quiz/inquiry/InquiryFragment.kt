@@ -15,6 +15,7 @@ import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.trimmed
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class InquiryFragment : Fragment() {
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.linkaccount
 
 import android.content.BroadcastReceiver
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,7 +15,7 @@ import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.replace
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class LinkAccountActivity : Hilt_LinkAccountActivity() {
 
     lateinit var binding: ActivityLinkAccountBinding

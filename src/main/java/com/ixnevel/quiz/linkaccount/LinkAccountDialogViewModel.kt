@@ -1,9 +1,9 @@
 package com.ixnevel.quiz.linkaccount
 
 import androidx.fragment.app.FragmentActivity
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.common.Resource
@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LinkAccountDialogViewModel
-@ViewModelInject
+@Inject
 constructor(
     private val repository: LinkAccountRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     // Throws at construction if the "provider" argument is missing or is not a

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.linkaccount
 
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +21,9 @@ import com.ixnevel.quiz.utils.showLoading
 import com.ixnevel.quiz.utils.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
+import com.ixnevel.quiz.utils.lifecycleActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class LinkAccountFragment : Hilt_LinkAccountFragment() {
     companion object {
         fun newInstance() = LinkAccountFragment()

@@ -39,7 +39,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class LinkAccountRepository(private val api: QuizApi, private val context: Context) {
+class LinkAccountRepository(private val api: QuizApi, internal val context: Context) {
 
     var player: LinkAccountPlayer? = null
 

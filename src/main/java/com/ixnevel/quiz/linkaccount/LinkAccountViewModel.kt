@@ -2,9 +2,9 @@ package com.ixnevel.quiz.linkaccount
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.common.Resource
@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
-class LinkAccountViewModel @ViewModelInject constructor(
+@HiltViewModel
+class LinkAccountViewModel @Inject constructor(
     private val repository: LinkAccountRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     /**

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.makequiz
 
 import android.content.BroadcastReceiver
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -21,7 +22,7 @@ import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.showDialog
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MakeQuizActivity : Hilt_MakeQuizActivity() {
 
     companion object {

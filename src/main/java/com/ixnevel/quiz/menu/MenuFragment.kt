@@ -8,6 +8,7 @@ import com.ixnevel.quiz.utils.shareChooser
 import com.ixnevel.quiz.utils.showOkCancelDialog
 import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showWeb
+import com.ixnevel.quiz.utils.lifecycleActivity
 import java.io.File
 
 /**

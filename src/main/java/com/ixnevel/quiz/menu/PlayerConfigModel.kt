@@ -24,7 +24,7 @@ class PlayerConfigModel {
         config?.let { c ->
             request(App.api.updatePlayerConfig(bgmVolume = c.bgmVolume, seVolume = c.seVolume, receiveStamp = c.receive_stamp, notifyOnPlaying = c.notify_on_playing, informationPushNotification = c.information_push_notification,
                     friendPushNotification = c.friend_push_notification, friendMessagePushNotification = c.friend_message_push_notification, friendGamePushNotification = c.friend_game_push_notification, followerPushNotification = c.follower_push_notification,
-                    notificationFreeMatchRoom = c.followee_free_match_room_push_notification, accessToken= "dummy", refreshToken = "dummy"),
+                    followeePushNotification = c.followee_free_match_room_push_notification, _token = "dummy", _qf__qf__quiz_player_config_update = "dummy"),
                     onSuccess = { onSuccess() },
                     onError = { onError() })
         }

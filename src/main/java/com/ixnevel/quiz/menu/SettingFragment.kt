@@ -22,6 +22,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showOkCancelDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 private const val KEY_BGM_ENABLED = "bgmEnabled"
 private const val KEY_SE_ENABLED = "seEnabled"

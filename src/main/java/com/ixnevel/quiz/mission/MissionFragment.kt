@@ -18,6 +18,7 @@ import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class MissionFragment : Fragment() {
     private lateinit var dailyMissionModel: DailyMissionModel
@@ -64,7 +65,7 @@ class MissionFragment : Fragment() {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
             dailyMissionAdapter = DailyMissionAdapter().apply {
-                setOnClickGetPointButton {
+                onClickGetPointButton = setOnClickGetPointButton@{
                     // A row click can arrive after the fragment has left its activity, so it is
                     // ignored then.
                     if (!isAdded) return@setOnClickGetPointButton
@@ -75,7 +76,7 @@ class MissionFragment : Fragment() {
             }
 
             seasonMissionAdapter = SeasonMissionAdapter().apply {
-                setOnClickGetPointButton {
+                onClickGetPointButton = setOnClickGetPointButton@{
                     if (!isAdded) return@setOnClickGetPointButton
                     updateSeasonMissions(missionIds = listOf(it.missionId))
                 }
@@ -139,7 +140,7 @@ class MissionFragment : Fragment() {
         dailyMissionModel.load(
             onSuccess = {
                 if (!isAdded) return@load
-                dailyMissionAdapter.setItems(dailyMissionModel.items)
+                dailyMissionAdapter.items = dailyMissionModel.items
                 dailyMissionAdapter.notifyDataSetChanged()
                 requireView().findViewById<Button>(R.id.getPointButton).apply {
                     // The model decides whether anything is claimable after each load.
@@ -166,7 +167,7 @@ class MissionFragment : Fragment() {
                 if (!isAdded) return@update
                 dismissProgressDialog()
 
-                dailyMissionAdapter.setItems(dailyMissionModel.items)
+                dailyMissionAdapter.items = dailyMissionModel.items
                 dailyMissionAdapter.notifyDataSetChanged()
 
                 requireView().findViewById<Button>(R.id.getPointButton).apply {
@@ -200,7 +201,7 @@ class MissionFragment : Fragment() {
         seasonMissionModel.load(
             onSuccess = {
                 if (!isAdded) return@load
-                seasonMissionAdapter.setItems(seasonMissionModel.items)
+                seasonMissionAdapter.items = seasonMissionModel.items
                 seasonMissionAdapter.notifyDataSetChanged()
                 requireView().findViewById<Button>(R.id.getPointButton).apply {
                     isEnabled = seasonMissionModel.isGetButtonEnabled
@@ -224,7 +225,7 @@ class MissionFragment : Fragment() {
                 if (!isAdded) return@update
                 dismissProgressDialog()
 
-                seasonMissionAdapter.setItems(seasonMissionModel.items)
+                seasonMissionAdapter.items = seasonMissionModel.items
                 seasonMissionAdapter.notifyDataSetChanged()
 
                 requireView().findViewById<Button>(R.id.getPointButton).apply {

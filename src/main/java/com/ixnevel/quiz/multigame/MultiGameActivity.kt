@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame
 
 import android.content.BroadcastReceiver
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -25,7 +26,7 @@ import com.ixnevel.quiz.utils.SharedUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MultiGameActivity : Hilt_MultiGameActivity() {
 
     companion object {

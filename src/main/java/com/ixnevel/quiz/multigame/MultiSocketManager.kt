@@ -8,6 +8,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.ixnevel.quiz.common.GameMode
 import com.ixnevel.quiz.common.GameResultEntity
 import com.ixnevel.quiz.item.stamp.Stamp
+import com.ixnevel.quiz.model.api.ApiManager
 import com.ixnevel.quiz.model.api.Quiz
 import com.ixnevel.quiz.multigame.free.RoomEntity
 import com.ixnevel.quiz.multigame.lobby.MultiGameMessageEntity
@@ -39,6 +40,11 @@ class MultiSocketManager(private val context: Context) {
     var isViewer: Boolean = false
     var isLeader: Boolean = false
 
+    @JvmName("replaceSocketManagerCallback")
+    fun setSocketManagerCallback(callback: MultiSocketManagerCallback?) {
+        socketManagerCallback = callback
+    }
+
     private val namespace = "/multi"
     private var socket: Socket? = null
     private var options = IO.Options()
@@ -61,7 +67,7 @@ class MultiSocketManager(private val context: Context) {
                 // This connects over websocket only, with no polling fallback.
                 it.transports = listOf("websocket").toTypedArray()
             }
-            socket = IO.socket("https://ws-v1.quizapp.example$namespace", options)
+            socket = IO.socket("${ApiManager.baseUrl(context).trimEnd('/')}$namespace", options)
         } catch (e: URISyntaxException) {
             // A malformed URI makes connect() return without notifying the callback.
             return
@@ -430,7 +436,7 @@ class MultiSocketManager(private val context: Context) {
                 if (mode is MultiQuizzesMode.Original) (mode as MultiQuizzesMode.Original).quizListId else 0
             val isShuffled: Boolean =
                 if (mode is MultiQuizzesMode.Original) (mode as MultiQuizzesMode.Original).isShuffled else false
-            socket?.emit("quizMode", mode.param, quizListId, isShuffled, Ack {
+            socket?.emit("quizMode", mode.getParam(), quizListId, isShuffled, Ack {
                 // Success means only that the ack carried at least one argument. The contents are
                 // not inspected.
                 completion(it.isNotEmpty())

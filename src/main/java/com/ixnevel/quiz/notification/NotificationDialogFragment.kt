@@ -19,6 +19,7 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.OnlineActivity
 import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.SharedUtils
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.dialog_notification.view.*
 import java.util.Date
 
@@ -131,7 +132,7 @@ class NotificationDialogFragment : DialogFragment() {
             notificationAdapter.notifyDataSetChanged()
             // Showing the list counts as reading it. The badge is cleared and the current time is
             // saved as "lastNotifiedDate".
-            badgeModel.setNotificationBadge(0)
+            badgeModel.notificationBadge = 0
             SharedUtils.setDate(lifecycleActivity, Date(), "lastNotifiedDate")
         }
     }

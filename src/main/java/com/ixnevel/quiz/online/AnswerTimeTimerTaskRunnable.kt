@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.toggleButtonImage
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class AnswerTimeTimerTaskRunnable(private val task: GameFragment.AnswerTimeTimerTask): Runnable {
     override fun run() {

@@ -3,9 +3,10 @@ package com.ixnevel.quiz.online
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.replace
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class EndGameRunnable(
-    private val callback: GameFragment.SocketManagerCallback
+    private val callback: GameFragmentSocketManagerCallback
 ) : Runnable {
     override fun run() {
         // Socket events can arrive after the fragment is detached, when its view and parent
@@ -18,7 +19,7 @@ internal class EndGameRunnable(
 
         val onlineActivity = callback.fragment.lifecycleActivity as OnlineActivity
         // Clears the socket callback before the game fragment is replaced by the result screen.
-        onlineActivity.socketManager.setSocketManagerCallback(null)
+        onlineActivity.socketManager.socketManagerCallback = null
 
         val fm = callback.fragment.parentFragmentManager
         fm.replace(R.id.onlineContainer, GameResultFragment())

@@ -67,7 +67,7 @@ class GameFragment : Fragment() {
 
     private var correctAnswerChar = ""
     internal var answerTimeLeft = answerTimeFirstChar
-    internal val readings = mutableListOf<QuizReadingEntity>()
+    internal var readings = mutableListOf<QuizReadingEntity>()
     internal var didSkipAnswer = true
     internal var isAnswering = false
     internal var isOpponentAnswering = false
@@ -246,7 +246,7 @@ class GameFragment : Fragment() {
         listOf(stampButton1, stampButton2, stampButton3, stampButton4,
             stampButton5, stampButton6, stampButton7, stampButton8,
             stampButton9).forEachIndexed { index, button ->
-            button.setOnClickListener(StampButtonClickListener(index, this))
+            button.setOnClickListener(StampClickListener(index, this))
         }
 
         player1View.setOnClickListener {
@@ -280,8 +280,8 @@ class GameFragment : Fragment() {
 
         when {
             // Correct only when the typed characters so far equal the full reading, built from
-            // every firstReading.
-            readingAnswer == quiz.readings.joinToString("") { it.firstReading } -> {
+            // every correctChar.
+            readingAnswer == quiz.readings.joinToString("", transform = OnClickAnswerButtonCorrectChar) -> {
                 answerCorrectly() // correct answer
             }
             // A button that is not the expected next character fails at once, even partway through
@@ -402,10 +402,10 @@ class GameFragment : Fragment() {
             // Each call consumes the next reading from the front of the list. When the list is
             // empty, the buttons keep their previous text.
             val reading = readings.removeAt(0)
-            correctAnswerChar = reading.firstReading
+            correctAnswerChar = reading.correctChar
             val answerButtonChars = listOf(
-                reading.firstReading, reading.secondReading,
-                reading.thirdReading, reading.fourthReading)
+                reading.correctChar, reading.wrongChar1,
+                reading.wrongChar2, reading.wrongChar3)
             // Each reading must supply four choices. Shuffling places the correct one on a random
             // button.
             answerButtonChars.shuffled().let {
@@ -623,7 +623,7 @@ class GameFragment : Fragment() {
 
     private fun animateStampView(isHidden: Boolean = false) {
         val originalY = stampView.translationY
-        animations.add(YoYo.with(StampViewSlideAnimator(isHidden, originalY))
+        animations.add(YoYo.with(AnimateStampViewAnimator(isHidden, originalY))
             .duration(200).playOn(stampView))
     }
 
@@ -667,18 +667,14 @@ class GameFragment : Fragment() {
         stampAnimations.clear()
     }
 
-    private val socketManagerCallback = object : SocketManagerCallback {
-        override fun onFailConnection() {
-            onReconnecting()
-        }
-    }
+    private val socketManagerCallback = GameFragmentSocketManagerCallback(this)
 
     private fun setupCurrentAnswer() {
         val activity = activity as? OnlineActivity ?: return
         val currentQuiz = activity.socketManager?.currentQuiz ?: return
         // When the reading matches the answer text, the reading line and text are hidden.
         val presentAnswer = getString(R.string.prefix_answer) + " " + currentQuiz.answer
-        val presentReading = currentQuiz.readings.joinToString("") { it.firstReading }
+        val presentReading = currentQuiz.readings.joinToString("", transform = SetupCurrentAnswerCorrectChar)
 
         mainAnswerTextView.text = presentAnswer
         mainAnswerLineView.visibility =
@@ -696,28 +692,36 @@ class GameFragment : Fragment() {
     }
 
     inner class QuestionTimerTask : TimerTask() {
+        val fragment get() = this@GameFragment
+
         override fun run() {
             // TimerTask runs on the timer's background thread, so UI work is posted to the main
             // thread. Nothing runs once the fragment is detached and activity is null.
-            activity?.runOnUiThread(QuestionTimerUiRunnable(this))
+            activity?.runOnUiThread(QuestionTimerTaskRunnable(this))
         }
     }
 
     inner class ProgressTimerTask : TimerTask() {
+        val fragment get() = this@GameFragment
+
         override fun run() {
-            activity?.runOnUiThread(ProgressTimerUiRunnable(this))
+            activity?.runOnUiThread(ProgressTimerTaskRunnable(this))
         }
     }
 
     inner class AnswerTimeTimerTask : TimerTask() {
+        val fragment get() = this@GameFragment
+
         override fun run() {
-            activity?.runOnUiThread(AnswerTimeTimerUiRunnable(this))
+            activity?.runOnUiThread(AnswerTimeTimerTaskRunnable(this))
         }
     }
 
     inner class RestTimerTask : TimerTask() {
+        val fragment get() = this@GameFragment
+
         override fun run() {
-            activity?.runOnUiThread(RestTimerUiRunnable(this))
+            activity?.runOnUiThread(RestTimerTaskRunnable(this))
         }
     }
 

@@ -8,12 +8,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.dismissProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 /**
  * Relays socket events to the fragment. Every handler runs on the UI thread through the fragment's
  * activity and is dropped when that activity is null.
  */
-class GameFragmentSocketManagerCallback(private val fragment: GameFragment) : SocketManagerCallback() {
+class GameFragmentSocketManagerCallback(internal val fragment: GameFragment) : SocketManagerCallback() {
 
     override fun reconnecting() {
         fragment.lifecycleActivity?.runOnUiThread {
@@ -65,35 +66,35 @@ class GameFragmentSocketManagerCallback(private val fragment: GameFragment) : So
     }
 
     override fun disconnected() {
-        fragment.lifecycleActivity?.runOnUiThread(Disconnected(this))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackDisconnectedRunnable(this))
     }
 
     override fun nextQuestion() {
-        fragment.lifecycleActivity?.runOnUiThread(NextQuestion(this))
+        fragment.lifecycleActivity?.runOnUiThread(NextQuestionRunnable(this))
     }
 
     override fun opponentTouchedAnswerButton(milliseconds: Int, questionLength: Int) {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentTouchedAnswerButton(this, milliseconds, questionLength))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentTouchedAnswerButtonRunnable(this, milliseconds, questionLength))
     }
 
     override fun answerEnabled() {
-        fragment.lifecycleActivity?.runOnUiThread(AnswerEnabled(this))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackAnswerEnabledRunnable(this))
     }
 
     override fun opponentAnswering() {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswering(this))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnsweringRunnable(this))
     }
 
     override fun opponentAnsweringChar(character: String) {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentAnsweringChar(this, character))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnsweringCharRunnable(this, character))
     }
 
     override fun opponentAnswerCorrectly(score: Int) {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerCorrectly(this, score))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerCorrectlyRunnable(this, score))
     }
 
     override fun opponentAnswerWrongly(score: Int) {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerWrongly(this, score))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentAnswerWronglyRunnable(this, score))
     }
 
     override fun timeout() {
@@ -124,20 +125,20 @@ class GameFragmentSocketManagerCallback(private val fragment: GameFragment) : So
                 (activity as OnlineActivity).socketManager.readyToAnswer()
             }, 1500)
             fragment.handlers.add(handler)
-            fragment.sendingStampEnabled = true
+            fragment.setSendingStampEnabled(true)
         }
     }
 
     override fun endGame() {
-        fragment.lifecycleActivity?.runOnUiThread(EndGame(this))
+        fragment.lifecycleActivity?.runOnUiThread(EndGameRunnable(this))
     }
 
     override fun opponentSendStamp(name: String) {
-        fragment.lifecycleActivity?.runOnUiThread(OpponentSendStamp(this, name))
+        fragment.lifecycleActivity?.runOnUiThread(OpponentSendStampRunnable(this, name))
     }
 
     override fun pong(latency: Long) {
-        fragment.lifecycleActivity?.runOnUiThread(Pong(this, latency))
+        fragment.lifecycleActivity?.runOnUiThread(PongRunnable(this, latency))
     }
 
 }

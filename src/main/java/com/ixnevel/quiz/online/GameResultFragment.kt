@@ -48,6 +48,7 @@ import com.ixnevel.quiz.utils.replaceFragment
 import com.ixnevel.quiz.utils.setPlayerImage
 import com.ixnevel.quiz.utils.viewCapture
 import com.ixnevel.quiz.utils.startTwitterIntent
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 import kotlinx.android.synthetic.main.fragment_game_result.*
 

@@ -30,6 +30,7 @@ import com.ixnevel.quiz.utils.onEnd
 import com.ixnevel.quiz.utils.replace
 import com.ixnevel.quiz.utils.setButtonImage
 import com.ixnevel.quiz.utils.setPlayerImage
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.fragment_lobby.*
 import java.util.Locale
 
@@ -224,7 +225,7 @@ class LobbyFragment : Fragment() {
             with(lifecycleActivity as OnlineActivity) {
                 // Params must be complete before connect(). They are filled in by
                 // setupPlayerParams, which runs before setupView schedules this animation.
-                socketManager.params = params
+                socketManager.params = this@LobbyFragment.params
                 socketManager.connect()
             }
         }.playOn(player1ButtonView).run {

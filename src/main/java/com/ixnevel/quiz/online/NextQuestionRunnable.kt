@@ -1,7 +1,9 @@
 package com.ixnevel.quiz.online
 
+import com.ixnevel.quiz.utils.lifecycleActivity
+
 internal class NextQuestionRunnable(
-    private val callback: GameFragment.SocketManagerCallback
+    private val callback: GameFragmentSocketManagerCallback
 ) : Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) return

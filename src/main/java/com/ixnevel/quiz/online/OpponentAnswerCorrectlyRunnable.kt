@@ -10,9 +10,10 @@ import com.ixnevel.quiz.model.sound.Sound
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.AnswerType
 import java.util.Timer
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class OpponentAnswerCorrectlyRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val score: Int
 ) : Runnable {
     override fun run() {
@@ -38,7 +39,7 @@ internal class OpponentAnswerCorrectlyRunnable(
         callback.fragment.restTimerTask = callback.fragment.RestTimerTask()
         callback.fragment.restTimer = Timer()
         callback.fragment.restTimer?.
-        schedule(callback.fragment.restTimerTask, 0, callback.fragment.restTimerPeriod)
+        schedule(callback.fragment.restTimerTask, 0, GameFragment.restTimerPeriod)
 
         // A cancelled java.util.Timer cannot be reused, so the field is cleared as well.
         callback.fragment.answerTimeTimer?.cancel()

@@ -9,9 +9,10 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.model.sound.Sound
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.AnswerType
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class OpponentAnswerWronglyRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val score: Int
 ) : Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.ixnevel.quiz.R
 
 internal class OpponentAnsweringCharRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val char: String
 ) : Runnable {
     override fun run() {

@@ -12,9 +12,10 @@ import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.utils.appear
 import com.ixnevel.quiz.utils.setButtonImage
 import com.ixnevel.quiz.utils.setPlayerImage
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class OpponentAnsweringRunnable(
-    private val callback: GameFragment.SocketManagerCallback
+    private val callback: GameFragmentSocketManagerCallback
 ) : Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) return

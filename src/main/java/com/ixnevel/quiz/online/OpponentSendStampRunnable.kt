@@ -1,9 +1,10 @@
 package com.ixnevel.quiz.online
 
 import com.ixnevel.quiz.utils.SharedUtils
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class OpponentSendStampRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val name: String
 ) : Runnable {
     override fun run() {

@@ -7,9 +7,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ixnevel.quiz.R
 import java.util.Locale
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class OpponentTouchedAnswerButtonRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val milliseconds: Int,
     private val questionLength: Int
 ) : Runnable {

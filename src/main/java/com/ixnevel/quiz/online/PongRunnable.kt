@@ -1,7 +1,7 @@
 package com.ixnevel.quiz.online
 
 internal class PongRunnable(
-    private val callback: GameFragment.SocketManagerCallback,
+    private val callback: GameFragmentSocketManagerCallback,
     private val latency: Long
 ) : Runnable {
     override fun run() {

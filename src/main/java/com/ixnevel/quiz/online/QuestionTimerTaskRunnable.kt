@@ -5,6 +5,7 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.model.sound.Sound
 import com.ixnevel.quiz.model.sound.SoundManager
 import java.util.Timer
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class QuestionTimerTaskRunnable(private val task: GameFragment.QuestionTimerTask): Runnable {
     override fun run() {
@@ -20,7 +21,7 @@ class QuestionTimerTaskRunnable(private val task: GameFragment.QuestionTimerTask
                 task.fragment.progressTimer?.cancel() ; task.fragment.progressTimer = null
                 task.fragment.progressTimer = Timer()
                 task.fragment.progressTimerTask = task.fragment.ProgressTimerTask()
-                task.fragment.progressTimer?.schedule(task.fragment.progressTimerTask, 0, task.fragment.progressTimerPeriod)
+                task.fragment.progressTimer?.schedule(task.fragment.progressTimerTask, 0, GameFragment.progressTimerPeriod)
                 SoundManager.playBgm(task.fragment.lifecycleActivity, Sound.THINKING)
             } else if (text.length < it.question.length) {
                 task.fragment.view!!.findViewById<TextView>(R.id.questionText).append(it.question.substring(text.length, text.length + 1))

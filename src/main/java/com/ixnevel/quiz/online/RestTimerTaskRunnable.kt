@@ -5,12 +5,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class RestTimerTaskRunnable(private val task: GameFragment.RestTimerTask): Runnable {
     override fun run() {
         if (!task.fragment.isAdded) return
         val text = task.fragment.view!!.findViewById<TextView>(R.id.questionText).text.toString()
-        (task.fragment.lifecycleActivity as OnlineActivity).socketManager.currentQuiz?.let {
+        (task.fragment.lifecycleActivity as OnlineActivity).socketManager.currentQuiz?.also {
             // The restTimer check makes this run once. The timer is cancelled and nulled right
             // after, so later ticks skip it.
             if (text.length == it.question.length && task.fragment.restTimer != null) {

@@ -2,6 +2,7 @@ package com.ixnevel.quiz.online
 
 import android.content.Context
 import com.ixnevel.quiz.common.GameResultEntity
+import com.ixnevel.quiz.model.api.ApiManager
 import com.ixnevel.quiz.model.api.Quiz
 import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.toQuery
@@ -108,7 +109,7 @@ class SocketManager(internal val context: Context) {
             options.secure = true
             options.reconnection = true
             options.transports = listOf("websocket").toTypedArray()
-            socket = IO.socket("https://ws-v1.quiz-host.example$namespace", options)
+            socket = IO.socket("${ApiManager.baseUrl(context).trimEnd('/')}$namespace", options)
             if (socket == null) {
                 return
             }

@@ -12,8 +12,9 @@ import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.utils.appear
 import com.ixnevel.quiz.utils.setButtonImage
 import com.ixnevel.quiz.utils.setPlayerImage
+import com.ixnevel.quiz.utils.lifecycleActivity
 
-class SocketManagerCallbackAnswerEnabledRunnable(private val callback: SocketManagerCallback): Runnable {
+class SocketManagerCallbackAnswerEnabledRunnable(private val callback: GameFragmentSocketManagerCallback): Runnable {
     override fun run() {
         // Skipped while detached, because view!! below needs an attached fragment, and while
         // reconnecting.
@@ -31,9 +32,9 @@ class SocketManagerCallbackAnswerEnabledRunnable(private val callback: SocketMan
         callback.fragment.view!!.findViewById<TextView>(R.id.answerPlayerText).text = callback.fragment.getString(R.string.answering)
         callback.fragment.view!!.findViewById<TextView>(R.id.answeringTextView).text = ""
         setPlayerImage(callback.fragment.view!!.findViewById<RoundedImageView>(R.id.answerPlayerImageView))
-        setButtonImage(callback.fragment.view!!.findViewById<ImageView>(R.id.answerPlayerButtonImageView))
+        callback.fragment.view!!.findViewById<ImageView>(R.id.answerPlayerButtonImageView).setButtonImage()
         callback.fragment.view!!.findViewById<RelativeLayout>(R.id.answerButtonView).isVisible = true
-        appear(callback.fragment.view!!.findViewById<RelativeLayout>(R.id.answerPlayerView))
+        callback.fragment.view!!.findViewById<RelativeLayout>(R.id.answerPlayerView).appear()
         // Background music is paused before the answer sound effect plays.
         SoundManager.pause() ; SoundManager.playSe(Sound.ANSWER)
         // Set last. The answer-time timer treats time-up as a wrong answer only while this is

@@ -2,8 +2,9 @@ package com.ixnevel.quiz.online
 
 import android.content.Intent
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.lifecycleActivity
 
-class SocketManagerCallbackDisconnectedRunnable(private val callback: SocketManagerCallback): Runnable {
+class SocketManagerCallbackDisconnectedRunnable(private val callback: GameFragmentSocketManagerCallback): Runnable {
     override fun run() {
         // A disconnect after the game has ended is not reported.
         if (callback.fragment.didEndGame || !callback.fragment.isAdded) return

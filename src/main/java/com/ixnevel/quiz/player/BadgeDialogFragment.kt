@@ -21,6 +21,7 @@ import com.ixnevel.quiz.common.Analytics
 import com.ixnevel.quiz.ranking.RankingType
 import com.ixnevel.quiz.utils.startTwitterIntent
 import com.ixnevel.quiz.utils.viewCapture
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.dialog_badge.*
 
 class BadgeDialogFragment : DialogFragment() {
@@ -66,7 +67,7 @@ class BadgeDialogFragment : DialogFragment() {
             setOnClickListener {
                 startTwitterIntent(
                     message = shareMessage(),
-                    fileDirectory = contentView,
+                    contentView = contentView,
                 )
                 Analytics.share("twitter", "badge")
             }

@@ -45,6 +45,7 @@ import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.startTwitterIntent
 import com.ixnevel.quiz.utils.viewCapture
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.dialog_player.*
 
 class PlayerDialogFragment : DialogFragment() {
@@ -232,7 +233,7 @@ class PlayerDialogFragment : DialogFragment() {
                     val actions = mutableListOf<BottomSheetFragment.Action>(
                         BottomSheetFragment.Action(R.string.report_player) {
                             if (!isAdded) return@Action
-                            showDialog(this, ReportPlayerFragment.newInstance(player))
+                            showDialog(ReportPlayerFragment.newInstance(player))
                         }
                     )
                     // Blocking is offered only while not already blocking. Unblocking goes through
@@ -271,7 +272,7 @@ class PlayerDialogFragment : DialogFragment() {
                     }
                     val fragment = BottomSheetFragment.newInstance()
                     fragment.setActions(actions)
-                    showDialog(this, fragment)
+                    showDialog(fragment)
                 }
             }
             copyCodeButton.setOnClickListener {
@@ -358,7 +359,7 @@ class PlayerDialogFragment : DialogFragment() {
             }
             // The loading view is hidden only here, so it stays visible until a player exists.
             loadingView.visibility = View.GONE
-            modeButton.setImageResource(mode.imageId)
+            modeButton.setImageResource(mode.getImageId())
             setPlayerImage(playerImageView, player.image)
             playerNameTextView.text = player.name
             // The lose rate is the complement of the rounded win rate, so the two always add up to

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.player
 
 import android.app.Dialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -32,6 +32,7 @@ import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.string
 import com.ixnevel.quiz.utils.trimmed
+import com.ixnevel.quiz.utils.lifecycleActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

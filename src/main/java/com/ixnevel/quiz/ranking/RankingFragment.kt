@@ -11,6 +11,7 @@ import com.ixnevel.quiz.model.api.request
 import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.player.PlayerMode
 import com.ixnevel.quiz.utils.AlertUtils
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.fragment_ranking.view.*
 
 class RankingFragment : Fragment() {
@@ -71,7 +72,7 @@ class RankingFragment : Fragment() {
                 val season = season
                 if (season != null) {
                     var playerModes = listOf(PlayerMode.SINGLE)
-                    if (season.isMultiAvailable) {
+                    if (season.isMultiAvailable()) {
                         playerModes += PlayerMode.MULTI
                     }
                     AlertUtils.player(this@RankingFragment, player, type.mode, playerModes)
@@ -101,7 +102,7 @@ class RankingFragment : Fragment() {
         activity.setModeButtonEnabled(false)
         observable.request({
             activity.setModeButtonEnabled(true)
-            rankingAdapter.setItems(it.items)
+            rankingAdapter.items = it.items
             // A response without a player keeps the adapter's previous player.
             if (it.player != null) {
                 rankingAdapter.player = it.player

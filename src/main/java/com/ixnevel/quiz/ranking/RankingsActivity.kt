@@ -144,10 +144,10 @@ class RankingsActivity : AppCompatActivity() {
         val season = season ?: seasons.firstOrNull()
 
         // 指定シーズンがあればシーズン対応のランキングのみ、なければ最新シーズンを基準にする
-        adapter.setRankingTypes(this.season?.run {
+        adapter.rankingTypes = (this.season?.run {
             RankingType.values().filter { rankingType ->
                 rankingType.mode == mode
-                        && rankingType.isSeasonAvailable()
+                        && rankingType.isSeasonAvailable
                         && !(rankingType == RankingType.EXP_SEASON && isMultiAvailable())
             }
         } ?: seasons.firstOrNull()?.run {
@@ -162,7 +162,7 @@ class RankingsActivity : AppCompatActivity() {
         // シーズン名をタイトルに表示する
         if (season != null) {
             titleTextView.text = season.name
-            modeImageView.setImageResource(mode.imageId)
+            modeImageView.setImageResource(mode.getImageId())
             // This is only ever hidden, never shown again.
             if (!season.isMultiAvailable()) {
                 moreModeTextView.visibility = View.GONE

@@ -37,7 +37,7 @@ enum class DeepLink {
             return when (paths[0]) {
                 "friend_request" -> paths[1].run(::FRIEND_REQUEST)
                 "free_match" -> paths[1].run {
-                    if (isNumeric(this)) FREE_MATCH(this) else null
+                    if (isNumeric()) FREE_MATCH(this) else null
                 }
                 else -> null
             }
@@ -47,7 +47,7 @@ enum class DeepLink {
     /**
      * An unset field leaves the link ending in a slash.
      */
-    fun getLink(): Uri =
+    val link: Uri get() =
         when (this) {
             FRIEND_REQUEST -> Uri.parse("https://quiz-app.example/friend_request/$code")
             FREE_MATCH -> Uri.parse("https://quiz-app.example/free_match/$roomId")

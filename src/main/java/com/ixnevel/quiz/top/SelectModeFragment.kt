@@ -23,6 +23,7 @@ import com.ixnevel.quiz.utils.popBackStack
 import com.ixnevel.quiz.utils.replace
 import com.ixnevel.quiz.utils.showWeb
 import com.ixnevel.quiz.utils.trimmed
+import com.ixnevel.quiz.utils.getLifecycleActivity
 
 /**
  * Modal for picking a match mode; the mode argument decides which button group stays visible.

@@ -43,6 +43,7 @@ import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.decimal
 import com.ixnevel.quiz.utils.SharedUtils
+import com.ixnevel.quiz.utils.lifecycleActivity
 import androidx.fragment.app.Fragment
 import java.util.Locale
 import kotlin.math.max

@@ -1,5 +1,8 @@
 package com.ixnevel.quiz.utils
 
+import android.content.Context
+import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
@@ -23,4 +26,12 @@ fun AppCompatActivity.showDialog(fragment: DialogFragment, tag: String? = null) 
             }
         }
     }
+}
+
+fun Context.showToast(@StringRes resId: Int) {
+    Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.showToast(text: String) {
+    Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
 }

@@ -48,6 +48,9 @@ fun View.fadeOut(delay: Long, completion: () -> Unit = {}): YoYo.YoYoString =
         .onEnd { completion() }
         .playOn(this)
 
+@JvmName("fadeOutOf")
+fun fadeOut(view: View, delay: Long, completion: () -> Unit = {}): YoYo.YoYoString = view.fadeOut(delay, completion)
+
 /**
  * completion is tied to onAnimationEnd alone; start, repeat and cancel callbacks do nothing.
  */

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
@@ -54,12 +55,27 @@ import kotlinx.coroutines.launch
 
 private const val TAG_PROGRESS_DIALOG = "progressDialog"
 
+/**
+ * The host activity, or null while the fragment is not attached.
+ */
+val Fragment.lifecycleActivity: FragmentActivity?
+    get() = activity
+
+@JvmName("lifecycleActivityOf")
+fun Fragment.getLifecycleActivity(): FragmentActivity? = activity
+
+// The helpers below are also called with the receiver as the first argument; each such form
+// (annotated @JvmName) forwards to the extension beside it.
+
 fun FragmentManager.replace(containerId: Int, fragment: Fragment) {
     // Does not throw after onSaveInstanceState, but the change can be lost on state restore.
     beginTransaction()
         .replace(containerId, fragment)
         .commitAllowingStateLoss()
 }
+
+@JvmName("replaceOf")
+fun replace(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) = fragmentManager.replace(containerId, fragment)
 
 /**
  * Replaces the container content and records it on the back stack. commit throws if state was
@@ -71,6 +87,9 @@ fun FragmentManager.add(containerId: Int, fragment: Fragment) {
         .addToBackStack(null)
         .commit()
 }
+
+@JvmName("addOf")
+fun add(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) = fragmentManager.add(containerId, fragment)
 
 fun Fragment.popBackStack() {
     when {
@@ -91,6 +110,9 @@ fun Fragment.popBackStack() {
         }
     }
 }
+
+@JvmName("popBackStackOf")
+fun popBackStack(fragment: Fragment) = fragment.popBackStack()
 
 fun Fragment.dismiss() {
     when {
@@ -143,6 +165,9 @@ fun Fragment.addFragment(containerId: Int, fragment: Fragment) {
     }
 }
 
+@JvmName("addFragmentOf")
+fun addFragment(fragment: Fragment, containerId: Int, newFragment: Fragment) = fragment.addFragment(containerId, newFragment)
+
 fun Fragment.replaceFragment(containerId: Int, fragment: Fragment) {
     when {
         !isAdded -> {
@@ -178,6 +203,9 @@ fun Fragment.replaceFragment(containerId: Int, fragment: Fragment) {
         }
     }
 }
+
+@JvmName("replaceFragmentOf")
+fun replaceFragment(fragment: Fragment, resourceId: Int, newFragment: Fragment) = fragment.replaceFragment(resourceId, newFragment)
 
 fun Fragment.showDialog(fragment: DialogFragment, tag: String? = null) {
     when {
@@ -223,6 +251,9 @@ fun Fragment.dismissLoading() {
     }
 }
 
+@JvmName("dismissLoadingOf")
+fun dismissLoading(fragment: Fragment) = fragment.dismissLoading()
+
 fun Fragment.sendNotification(@StringRes resId: Int) {
     // Nothing is sent without an activity.
     lifecycleActivity?.run {
@@ -234,6 +265,9 @@ fun Fragment.sendNotification(@StringRes resId: Int) {
         sendBroadcast(intent)
     }
 }
+
+@JvmName("sendNotificationOf")
+fun sendNotification(fragment: Fragment, @StringRes resId: Int) = fragment.sendNotification(resId)
 
 fun Fragment.shareChooser(title: String, text: String, shareType: String) {
     lifecycleActivity?.run {
@@ -293,15 +327,21 @@ fun Fragment.shareChooser(title: String, text: String, shareType: String) {
     }
 }
 
-fun Fragment.showProgressDialog(@StringRes messageId: Int) {
+@JvmName("shareChooserOf")
+fun shareChooser(fragment: Fragment, title: String, text: String, shareType: String) = fragment.shareChooser(title, text, shareType)
+
+fun Fragment.showProgressDialog(@StringRes text: Int) {
     // The tag lookup keeps a second progress dialog from being stacked on an existing one.
     if (isAdded
         && parentFragmentManager.findFragmentByTag(TAG_PROGRESS_DIALOG) == null) {
-        val message = getString(messageId)
+        val message = getString(text)
         val dialog = ProgressDialogFragment.newInstance(message)
         showDialog(dialog, TAG_PROGRESS_DIALOG)
     }
 }
+
+@JvmName("showProgressDialogOf")
+fun showProgressDialog(fragment: Fragment, @StringRes messageId: Int) = fragment.showProgressDialog(messageId)
 
 fun Fragment.dismissProgressDialog() {
     when {
@@ -328,6 +368,9 @@ fun Fragment.dismissProgressDialog() {
     }
 }
 
+@JvmName("dismissProgressDialogOf")
+fun dismissProgressDialog(fragment: Fragment) = fragment.dismissProgressDialog()
+
 fun Fragment.showOkDialog(@StringRes titleId: Int, @StringRes messageId: Int) {
     val title = getString(titleId)
     val message = getString(messageId)
@@ -340,6 +383,12 @@ fun Fragment.showOkDialog(title: String, message: String) {
         .setPositiveButton(ok)
     showDialog(alert)
 }
+
+@JvmName("showOkDialogOf")
+fun showOkDialog(fragment: Fragment, @StringRes titleId: Int, @StringRes messageId: Int) = fragment.showOkDialog(titleId, messageId)
+
+@JvmName("showOkDialogOf")
+fun showOkDialog(fragment: Fragment, title: String, message: String) = fragment.showOkDialog(title, message)
 
 fun Fragment.showOkCancelDialog(
     @StringRes titleId: Int,
@@ -364,6 +413,14 @@ fun Fragment.showOkCancelDialog(
         .setNegativeButton(cancel)
     showDialog(alert)
 }
+
+@JvmName("showOkCancelDialogOf")
+fun showOkCancelDialog(fragment: Fragment, @StringRes titleId: Int, @StringRes messageId: Int, onOkSelected: () -> Unit = { }) =
+    fragment.showOkCancelDialog(titleId, messageId, onOkSelected)
+
+@JvmName("showOkCancelDialogOf")
+fun showOkCancelDialog(fragment: Fragment, title: String, message: String, onOkSelected: () -> Unit = { }) =
+    fragment.showOkCancelDialog(title, message, onOkSelected)
 
 fun Fragment.showDisableCancelDialog(
     @StringRes titleId: Int,
@@ -397,24 +454,29 @@ fun Fragment.showPointShortageDialog() {
     }
 }
 
+@JvmName("showPointShortageDialogOf")
+fun showPointShortageDialog(fragment: Fragment) = fragment.showPointShortageDialog()
 
 /**
- * Only a retry button is offered, which runs the listener.
+ * Only a retry button is offered, which runs onConfirm.
  */
-fun Fragment.showNetworkErrorDialog(listener: () -> Unit = { }) {
+fun Fragment.showNetworkErrorDialog(onConfirm: () -> Unit = { }) {
     val title = getString(R.string.network_error)
     val message = getString(R.string.network_error_message)
     val retry = getString(R.string.retry)
     val ad = AlertDialogFragment.newInstance(title, message)
-        .setPositiveButton(retry, listener)
+        .setPositiveButton(retry, onConfirm)
         .disableCancel()
     showDialog(ad)
 }
 
+@JvmName("showNetworkErrorDialogOf")
+fun showNetworkErrorDialog(fragment: Fragment, onRetrySelected: () -> Unit = { }) = fragment.showNetworkErrorDialog(onRetrySelected)
+
 fun Fragment.loadDynamicLink(
     deepLink: DeepLink,
-    onSuccess: (Uri) -> Unit,
-    onError: () -> Unit,
+    success: (Uri) -> Unit,
+    failure: () -> Unit,
 ) {
     FirebaseDynamicLinks.getInstance().createDynamicLink()
         .setLink(deepLink.link)
@@ -432,13 +494,17 @@ fun Fragment.loadDynamicLink(
         .addOnSuccessListener { dynamicLink ->
             // Short link created
             dynamicLink.shortLink?.run {
-                onSuccess(this)
+                success(this)
             }
         }.addOnFailureListener {
             // Error
-            onError()
+            failure()
         }
 }
+
+@JvmName("loadDynamicLinkOf")
+fun loadDynamicLink(fragment: Fragment, deepLink: DeepLink, onSuccess: (Uri) -> Unit, onError: () -> Unit) =
+    fragment.loadDynamicLink(deepLink, onSuccess, onError)
 
 fun Fragment.setupStampView(
     model: StampModel,
@@ -481,7 +547,7 @@ fun Fragment.animateStampView(
                 // otherwise slides it back to 0. With height 100: translationY 30 animates 30→100,
                 // translationY 60 animates 60→0.
                 isHidden || translationY < target!!.height.toFloat() / 2 -> {
-                    ObjectAnimator.ofFloat(target, "translationY", translationY, target.height.toFloat())
+                    ObjectAnimator.ofFloat(target, "translationY", translationY, target!!.height.toFloat())
                 }
                 else -> {
                     ObjectAnimator.ofFloat(target, "translationY", translationY, 0f)
@@ -628,6 +694,9 @@ fun Fragment.showWeb(url: String) {
         startActivity(intent)
 }
 
+@JvmName("showWebOf")
+fun showWeb(fragment: Fragment, url: String) = fragment.showWeb(url)
+
 fun Fragment.startTwitterIntent(message: String, contentView: View) {
     val intent = Intent(Intent.ACTION_SEND)
     intent.putExtra(Intent.EXTRA_TEXT, "${message}")
@@ -671,3 +740,6 @@ fun Fragment.startTwitterIntent(message: String, contentView: View) {
         }
     }
 }
+
+@JvmName("startTwitterIntentOf")
+fun startTwitterIntent(fragment: Fragment, message: String, contentView: View) = fragment.startTwitterIntent(message, contentView)

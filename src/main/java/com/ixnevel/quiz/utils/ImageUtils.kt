@@ -21,6 +21,11 @@ fun ImageView.setPlayerImage(imagePath: String?) {
 fun ImageView.setPlayerImage() {
     setPlayerImage(SharedUtils.string(this.context, "playerImage"))
 }
+// The forms below take the view as the first argument and forward to the extensions.
+@JvmName("setPlayerImageOf")
+fun setPlayerImage(view: ImageView, imagePath: String?) = view.setPlayerImage(imagePath)
+@JvmName("setPlayerImageOf")
+fun setPlayerImage(view: ImageView) = view.setPlayerImage()
 fun ImageView.setButtonImage(buttonName:String? = null) {
     val button = buttonName ?: SharedUtils.string(this.context,"currentButton") ?: "button1"
     // getIdentifier returns 0 when no drawable has this name. The view tag records the id that is
@@ -39,6 +44,8 @@ fun ImageView.toggleButtonImage(buttonName:String? = null) {
     this.setImageResource(if (isOn) resId else otherResId)
     this.tag = if (isOn) resId else otherResId
 }
+@JvmName("toggleButtonImageOf")
+fun toggleButtonImage(view: ImageView, buttonName: String? = null) = view.toggleButtonImage(buttonName)
 fun Button.setButtonImage() {
     val button = SharedUtils.string(this.context,"currentButton") ?: "button1"
     // Buttons use the "<name>_button" drawable, for example "button1_button".
@@ -60,3 +67,5 @@ fun View.viewCapture():Bitmap? {
     }
     return null
 }
+@JvmName("viewCaptureOf")
+fun viewCapture(view: View): Bitmap? = view.viewCapture()

@@ -23,6 +23,9 @@ fun Int.abbreviate(): String {
 }
 fun Int.decimal(): String = "%,d".format(this)
 fun Long.decimal(): String = "%,d".format(this)
+// Forms taking the number as the argument, forwarding to the extensions.
+@JvmName("decimalOf")
+fun decimal(number: Int): String = number.decimal()
 /**
  * Returns only the suffix. Numbers ending in 11 to 13 always take "th".
  */
@@ -40,6 +43,8 @@ fun Int.ordinal(): String {
         }
     }
 }
+@JvmName("ordinalOf")
+fun ordinal(number: Int): String = number.ordinal()
 /**
  * Total experience needed to reach a level, summing (level - 1) * 50. For example, level 3 gives 0
  * + 50 + 100 = 150. Level 1 and below give 0.
@@ -54,3 +59,5 @@ fun Int.expAtLevel(): Int {
     }
     return 0
 }
+@JvmName("expAtLevelOf")
+fun expAtLevel(level: Int): Int = level.expAtLevel()

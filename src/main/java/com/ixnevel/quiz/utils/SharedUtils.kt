@@ -112,3 +112,15 @@ object SharedUtils {
     }
 
 }
+
+fun Context.string(key: String): String? = SharedUtils.string(this, key)
+
+fun Context.setString(value: String, key: String) = SharedUtils.setString(this, value, key)
+
+fun Context.bool(key: String, defValue: Boolean = false): Boolean = SharedUtils.bool(this, key, defValue)
+
+fun Context.setBool(value: Boolean, key: String) = SharedUtils.setBool(this, value, key)
+
+fun Context.integer(key: String, defValue: Int = 0): Int = SharedUtils.integer(this, key, defValue)
+
+fun Context.setInteger(value: Int, key: String) = SharedUtils.setInteger(this, value, key)

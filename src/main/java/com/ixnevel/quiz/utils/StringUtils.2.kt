@@ -31,6 +31,10 @@ fun String.trimmed(): String {
     return str
 }
 
+// The same, called with the string as the argument.
+@JvmName("trimmedOf")
+fun trimmed(string: String): String = string.trimmed()
+
 /**
  * An empty string never matches, since the pattern needs at least one char.
  */
@@ -118,6 +122,9 @@ fun String.trunc(length: Int, trailing: String = "…"): String {
         this
     }
 }
+
+@JvmName("truncOf")
+fun trunc(string: String, length: Int, trailing: String = "…"): String = string.trunc(length, trailing)
 
 fun String.replace(pairs: List<Pair<String, String>>): String {
     var comment = this

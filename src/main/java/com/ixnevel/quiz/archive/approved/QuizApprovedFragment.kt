@@ -22,6 +22,8 @@ import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showPointShortageDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.getLifecycleActivity
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class QuizApprovedFragment : Fragment() {
     companion object {
@@ -62,7 +64,7 @@ class QuizApprovedFragment : Fragment() {
 
         requireView().findViewById<ListView>(R.id.listView).setOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {
-                if (model.isLoadingEnabled) loadNextQuizApproved()
+                if (model.isLoadingEnabled()) loadNextQuizApproved()
             }
         })
 
@@ -100,12 +102,12 @@ class QuizApprovedFragment : Fragment() {
                 if (model.items.isEmpty()) View.GONE else View.VISIBLE
         // The footer keeps its loading state until the model reports that every page has been
         // loaded.
-        footer.loading = !model.didCompleteLoad
+        footer.setLoading(!model.didCompleteLoad)
         adapter.notifyDataSetChanged()
     }
 
     fun loadQuizApproved() {
-        footer.loading = true
+        footer.setLoading(true)
         requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility = View.GONE
         // The list is hidden while the first page loads; showView sets the final visibility.
         requireView().findViewById<ListView>(R.id.listView).visibility = View.INVISIBLE
@@ -134,7 +136,7 @@ class QuizApprovedFragment : Fragment() {
         // The next page starts after the items already held, e.g. 20 loaded items give offset 20.
         val offset = model.items.size
 
-        footer.loading = true
+        footer.setLoading(true)
         model.load(offset, object : QuizApprovedModel.OnLoadListener {
             override fun onError() {
             }
@@ -169,10 +171,10 @@ class QuizApprovedFragment : Fragment() {
                 }
             }
             if (TextUtils.equals(it.response.result.status, "created")) {
-                quiz.favorite = true
+                quiz.isFavorite = true
             }
             if (TextUtils.equals(it.response.result.status, "deleted")) {
-                quiz.favorite = false
+                quiz.isFavorite = false
             }
             showView()
         }, {
@@ -182,13 +184,13 @@ class QuizApprovedFragment : Fragment() {
     private fun updateLike(quiz: QuizApprovedEntity) {
         request(App.api.updateLike(quiz.quizId, "dummy", "dummy"), {
             if (TextUtils.equals(it.response.result.status, "created")) {
-                quiz.like = true
+                quiz.isLike = true
                 // The count is changed locally to follow the server's toggle, without fetching the
                 // quiz again.
                 quiz.likeNum += 1
             }
             if (TextUtils.equals(it.response.result.status, "deleted")) {
-                quiz.like = false
+                quiz.isLike = false
                 quiz.likeNum -= 1
             }
             showView()

@@ -25,6 +25,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showPointShortageDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.SharedUtils
+import com.ixnevel.quiz.utils.getLifecycleActivity
 
 class QuizFavoriteFragment : Fragment() {
     companion object {
@@ -88,7 +89,7 @@ class QuizFavoriteFragment : Fragment() {
         requireView().findViewById<ListView>(R.id.listView).addFooterView(footer.view)
         requireView().findViewById<ListView>(R.id.listView).setOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {
-                if (model.isLoadingEnabled) {
+                if (model.isLoadingEnabled()) {
                     loadNextQuizFavorite()
                 }
             }
@@ -134,13 +135,13 @@ class QuizFavoriteFragment : Fragment() {
             if (model.items.isEmpty()) View.GONE else View.VISIBLE
         // While loading is unfinished, the footer shows its loading state and hides the limit
         // button. Once loading completes, the button appears.
-        footer.loading = !model.didCompleteLoad
-        footer.limitButtonVisible = if (model.didCompleteLoad) View.VISIBLE else View.GONE
+        footer.setLoading(!model.didCompleteLoad)
+        footer.setLimitButtonVisible(if (model.didCompleteLoad) View.VISIBLE else View.GONE)
         adapter.notifyDataSetChanged()
     }
 
     fun loadQuizFavorite() {
-        footer.loading = true
+        footer.setLoading(true)
         requireView().findViewById<RelativeLayout>(R.id.emptyView).visibility = View.GONE
         // Both the empty view and the list stay hidden until the first result arrives; showView
         // then picks the one to display.
@@ -172,7 +173,7 @@ class QuizFavoriteFragment : Fragment() {
         // Paging starts right after what is already shown: with 20 items loaded, the next request
         // uses offset 20.
         val offset = model.items.size
-        footer.loading = true
+        footer.setLoading(true)
         model.load(
             offset,
             object : QuizFavoriteModel.OnLoadListener {
@@ -216,11 +217,11 @@ class QuizFavoriteFragment : Fragment() {
                 // The server status, not a local toggle, decides the new like state and adjusts
                 // likeNum by one.
                 if (TextUtils.equals(it.response.result.status, "created")) {
-                    quiz.like = true
+                    quiz.setLike(true)
                     quiz.likeNum += 1
                 }
                 if (TextUtils.equals(it.response.result.status, "deleted")) {
-                    quiz.like = false
+                    quiz.setLike(false)
                     quiz.likeNum -= 1
                 }
                 // The view is redrawn for every result, even when neither status matched.

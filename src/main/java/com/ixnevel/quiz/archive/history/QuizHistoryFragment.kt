@@ -23,6 +23,8 @@ import com.ixnevel.quiz.utils.decimal
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showPointShortageDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.getLifecycleActivity
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.fragment_quiz_history.*
 
 class QuizHistoryFragment : Fragment() {
@@ -43,7 +45,7 @@ class QuizHistoryFragment : Fragment() {
             model = QuizHistoryModel(activity.applicationContext)
             adapter = QuizHistoryAdapter(object : QuizHistoryAdapter.OnClickListener {
                 override fun onClickFavoriteButton(position: Int) {
-                    // The adapter gets model.items through setItems, so its row positions index
+                    // The adapter gets model.items through items, so its row positions index
                     // the same list.
                     model.items[position].also { quiz ->
                         updateFavorite(quiz)
@@ -103,7 +105,7 @@ class QuizHistoryFragment : Fragment() {
         listView.setOnScrollListener(object : EndlessScrollListener() {
             override fun onLoadMore() {
                 // Another page is requested only while the model allows loading.
-                if (model.isLoadingEnabled) loadNextQuizHistory()
+                if (model.isLoadingEnabled()) loadNextQuizHistory()
             }
         })
 
@@ -148,7 +150,7 @@ class QuizHistoryFragment : Fragment() {
                 // The load can finish after the fragment is detached; then the synthetic views and
                 // the activity are gone, so the result is dropped.
                 if (!isAdded) return
-                adapter.setItems(model.items)
+                adapter.items = model.items
                 showView()
             }
 
@@ -172,7 +174,7 @@ class QuizHistoryFragment : Fragment() {
         model.load(offset, object : QuizHistoryModel.OnLoadListener {
             override fun onSuccess() {
                 if (!isAdded) return
-                adapter.setItems(model.items)
+                adapter.items = model.items
                 showView()
             }
 
@@ -217,11 +219,11 @@ class QuizHistoryFragment : Fragment() {
                         // The server status decides the flag; the local value is not toggled
                         // blindly, so a tap that failed to change anything leaves it as is.
                         if (response.response.result.status == "created") {
-                            quiz.favorite = true
+                            quiz.setFavorite(true)
                         }
 
                         if (response.response.result.status == "deleted") {
-                            quiz.favorite = false
+                            quiz.setFavorite(false)
                         }
 
                         // This also runs for "exceeded", redrawing the unchanged row.
@@ -238,12 +240,12 @@ class QuizHistoryFragment : Fragment() {
             App.api.updateLike(quiz.quizId, "dummy", "dummy"),
             { response: UpdateResponse ->
                 if (response.response.result.status == "created") {
-                    quiz.like = true
+                    quiz.setLike(true)
                     // The count moves by exactly one with the server's created or deleted result.
                     quiz.likeNum++
                 }
                 if (response.response.result.status == "deleted") {
-                    quiz.like = false
+                    quiz.setLike(false)
                     quiz.likeNum--
                 }
 

@@ -30,6 +30,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.shareChooser
 import com.ixnevel.quiz.utils.showPointShortageDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class QuizFragment: Fragment() {
 

@@ -33,6 +33,7 @@ import com.ixnevel.quiz.utils.showOkCancelDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.trimmed
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.fragment_friend.view.*
 import java.util.Date
 
@@ -107,7 +108,7 @@ class FriendFragment: Fragment(), MessageInput.InputListener, MessagesListAdapte
         messagesAdapter.setOnMessageClickListener(this)
         messagesAdapter.setDateHeadersFormatter(this)
         labelAdapter = FriendLabelAdapter()
-        labelAdapter.setItems(friend.friendLabels ?: listOf())
+        labelAdapter.items = friend.friendLabels ?: listOf()
         labelLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         messageModel = MessageModel(activity.applicationContext)
         return view
@@ -248,7 +249,7 @@ class FriendFragment: Fragment(), MessageInput.InputListener, MessagesListAdapte
         val labels = friend.friendLabels
         requireView().labelRecyclerView.visibility =
             if (labels.isNullOrEmpty()) View.GONE else View.VISIBLE
-        labelAdapter.setItems(labels ?: listOf())
+        labelAdapter.items = labels ?: listOf()
         labelAdapter.notifyDataSetChanged()
     }
 

@@ -22,6 +22,7 @@ import com.ixnevel.quiz.utils.popBackStack
 import com.ixnevel.quiz.utils.showPointShortageDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.trimmed
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.fragment_friend_label.view.*
 
 class FriendLabelFragment : Fragment() {
@@ -56,19 +57,19 @@ class FriendLabelFragment : Fragment() {
 
                 model = FriendLabelModel(activity.applicationContext)
                 addFriendLabelAdapter = AddFriendLabelAdapter()
-                addFriendLabelAdapter.setOnClickItem {
+                addFriendLabelAdapter.onClickItem = setOnClickItem@{
                     if (!isAdded) return@setOnClickItem
                     // This toggles the label's own isAdded flag, not the fragment's; the earlier
                     // check is Fragment.isAdded.
                     it.isAdded = !it.isAdded
                     addFriendLabelAdapter.notifyDataSetChanged()
                 }
-                addFriendLabelAdapter.setOnClickEditButton {
+                addFriendLabelAdapter.onClickEditButton = setOnClickEditButton@{
                     if (!isAdded) return@setOnClickEditButton
                     showAddLabelView(it)
                 }
                 colorAdapter = FriendLabelColorAdapter().also {
-                    it.setOnClickItem { item ->
+                    it.onClickItem = setOnClickItem@{ item ->
                         if (!isAdded) return@setOnClickItem
                         // Single selection: clear every color first, so firstOrNull {
                         // it.isSelected } later finds exactly the tapped one.
@@ -206,7 +207,7 @@ class FriendLabelFragment : Fragment() {
     private fun updateLabelListView() {
         // The empty view shows only when no labels have been loaded at all.
         requireView().emptyView.visibility = if (model.labels.isEmpty()) View.VISIBLE else View.GONE
-        addFriendLabelAdapter.setItems(model.labels)
+        addFriendLabelAdapter.items = model.labels
         addFriendLabelAdapter.notifyDataSetChanged()
     }
 
@@ -228,7 +229,7 @@ class FriendLabelFragment : Fragment() {
     }
 
     private fun updateAddLabelView() {
-        colorAdapter.setItems(model.colors)
+        colorAdapter.items = model.colors
         colorAdapter.notifyDataSetChanged()
     }
 

@@ -50,7 +50,7 @@ class FriendLabelModel(private val context: Context) {
             colors = res.items
             // Preselect the edited label's color, else one no label uses yet, else a random one
             val color = colors.find { editedLabel?.colorId == it.colorId } ?: colors.find { c -> labels.none { it.colorId == c.colorId } }
-            (color ?: colors.shuffled().first()).selected = true
+            (color ?: colors.shuffled().first()).isSelected = true
             onSuccess()
         }, {
             onError()

@@ -22,6 +22,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showOkDialog
 import com.ixnevel.quiz.utils.showProgressDialog
 import com.ixnevel.quiz.utils.setPlayerImage
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 /**
  * Asks the user to confirm a friend request to one player, then shows the server's answer.

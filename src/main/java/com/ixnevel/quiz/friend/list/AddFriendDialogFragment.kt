@@ -22,6 +22,7 @@ import com.ixnevel.quiz.utils.shareChooser
 import com.ixnevel.quiz.utils.showDialog
 import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 import kotlinx.android.synthetic.main.dialog_add_friend.view.*
 
 class AddFriendDialogFragment: DialogFragment() {

@@ -40,6 +40,7 @@ import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.replaceFragment
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 import java.io.Serializable
 
@@ -78,7 +79,7 @@ class FriendListFragment: Fragment() {
         model = FriendListModel(activity.applicationContext)
 
         adapter = FriendListAdapter()
-        adapter.setOnClickItem { item ->
+        adapter.onClickItem = setOnClickItem@{ item ->
             if (isAdded.not()) return@setOnClickItem
 
             when {
@@ -101,7 +102,7 @@ class FriendListFragment: Fragment() {
                 }
             }
         }
-        adapter.setOnClickPlayerImage {
+        adapter.onClickPlayerImage = setOnClickPlayerImage@{
             if (isAdded.not()) return@setOnClickPlayerImage
             AlertUtils.player(this, it.playerId)
         }
@@ -126,7 +127,7 @@ class FriendListFragment: Fragment() {
         })
 
         labelAdapter = SearchFilterLabelAdapter()
-        labelAdapter.setOnClickItem {
+        labelAdapter.onClickItem = setOnClickItem@{
             if (isAdded.not()) return@setOnClickItem
 
             // Toggling a label only changes the pending filter. The list is not reloaded until the
@@ -425,7 +426,7 @@ class FriendListFragment: Fragment() {
 
             // UI更新
             updateView()
-        }, failure = {
+        }, onError = {
             if (isAdded.not()) return@load
 
             val activity = lifecycleActivity ?: return@load
@@ -437,12 +438,12 @@ class FriendListFragment: Fragment() {
 
     private fun loadNextFriendList() {
         // 次のフレンド一覧を読み込み
-        model.load(model.items.size, success = {
+        model.load(model.items.size, onSuccess = {
             if (isAdded.not()) return@load
 
             // UI更新
             updateView()
-        }, failure = {
+        }, onError = {
         })
     }
 
@@ -455,7 +456,7 @@ class FriendListFragment: Fragment() {
             if (model.items.isEmpty()) View.VISIBLE else View.INVISIBLE
 
         // フレンド一覧表示
-        adapter.setItems(model.items)
+        adapter.items = model.items
         adapter.notifyDataSetChanged()
 
         // Rebuilds the menu because the edit item's enabled state depends on whether items exist.
@@ -529,14 +530,14 @@ class FriendListFragment: Fragment() {
         // Label deletion only redraws from the model, while friend deletion reloads the list from
         // the server.
         model.deleteFriendLabel(positions,
-            success = {
+            onSuccess = {
                 if (isAdded.not()) return@deleteFriendLabel
 
                 dismissProgressDialog(this)
                 // 編集状態を解除
                 setEditing(false)
                 updateView()
-            }, failure = {
+            }, onError = {
                 if (isAdded.not()) return@deleteFriendLabel
 
                 dismissProgressDialog(this)
@@ -555,13 +556,13 @@ class FriendListFragment: Fragment() {
 
         // 選択したフレンドを削除する
         model.deleteFriend(positions,
-            success = {
+            onSuccess = {
                 if (isAdded.not()) return@deleteFriend
 
                 dismissProgressDialog(this)
                 setEditing(false)
                 loadFriendList()
-            }, failure = {
+            }, onError = {
                 if (isAdded.not()) return@deleteFriend
 
                 dismissProgressDialog(this)
@@ -573,14 +574,14 @@ class FriendListFragment: Fragment() {
 
     fun loadSearchFilterLabel() {
         // フレンドラベル一覧を読み込み
-        model.loadLabel(0, success = {
+        model.loadLabel(0, onSuccess = {
             if (isAdded.not()) return@loadLabel
 
             labelScrollListener.resetState()
 
             // UI更新
             updateSearchFilterLabel()
-        }, failure = {
+        }, onError = {
             if (isAdded.not()) return@loadLabel
 
             val activity = lifecycleActivity ?: return@loadLabel
@@ -592,12 +593,12 @@ class FriendListFragment: Fragment() {
 
     private fun loadNextSearchFilterLabel() {
         // 次のフレンドラベル一覧を読み込み
-        model.loadLabel(model.labels.size, success = {
+        model.loadLabel(model.labels.size, onSuccess = {
             if (isAdded.not()) return@loadLabel
 
             // UI更新
             updateSearchFilterLabel()
-        }, failure = {
+        }, onError = {
         })
     }
 
@@ -607,7 +608,7 @@ class FriendListFragment: Fragment() {
             if (model.labels.isEmpty()) View.VISIBLE else View.INVISIBLE
 
         // フレンドラベル一覧表示
-        labelAdapter.setItems(model.labels)
+        labelAdapter.items = model.labels
         labelAdapter.notifyDataSetChanged()
     }
 
@@ -618,7 +619,7 @@ class FriendListFragment: Fragment() {
         requireView().findViewById<ImageButton>(R.id.searchFilterButton).setColorFilter(
             ContextCompat.getColor(
                 activity,
-                if (model.isFilterActive) R.color.colorPrimary else R.color.dark_gray))
+                if (model.isFilterActive()) R.color.colorPrimary else R.color.dark_gray))
 
         // Reloads with the current search parameters before closing the panel.
         loadFriendList()
@@ -639,7 +640,7 @@ class FriendListFragment: Fragment() {
                 if (active) {
                     // Active and in effect gives white text on the filled background. Every other
                     // case uses primary-colored text on white.
-                    if (model.searchParam.sort.isActive) R.color.white else R.color.colorPrimary
+                    if (model.searchParam.sort.isActive()) R.color.white else R.color.colorPrimary
                 } else {
                     R.color.colorPrimary
                 }
@@ -647,7 +648,7 @@ class FriendListFragment: Fragment() {
         )
         button.setBackgroundResource(
             if (active) {
-                if (model.searchParam.sort.isActive) {
+                if (model.searchParam.sort.isActive()) {
                     R.drawable.corner_primary_orange_border_clickable
                 } else {
                     R.drawable.corner_white_orange_border_clickable

@@ -109,7 +109,7 @@ class FriendListModel(private val context: Context) {
             }
             res.items.forEach {
                 // Labels already in the search filter are marked by id.
-                it.added = searchParam.labels?.any { l -> l.labelId == it.labelId } ?: false
+                it.isAdded = searchParam.labels?.any { l -> l.labelId == it.labelId } ?: false
                 labels.add(it)
             }
             didCompleteLoadLabel = labels.size >= res.total

@@ -18,7 +18,7 @@ class FriendSearchSort() {
     }
 
     fun text(context: Context): String {
-        return context.getString(type.titleId) + order.text
+        return context.getString(type.getTitleId()) + order.getText()
     }
 
     /**
@@ -29,7 +29,7 @@ class FriendSearchSort() {
         if (order == SortOrder.NONE) {
             return null
         }
-        return type.param + "_" + order.param
+        return type.getParam() + "_" + order.getParam()
     }
 
     fun isActive(): Boolean {

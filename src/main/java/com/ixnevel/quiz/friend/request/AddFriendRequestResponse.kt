@@ -8,6 +8,6 @@ data class AddFriendRequestResponse(
     /**
      * Any status that matches no value falls back to OK, so "pending" yields OK.
      */
-    fun getFriendRequestStatus() =
+    val friendRequestStatus get() =
         AddFriendRequestStatus.values().firstOrNull { it.value == status } ?: AddFriendRequestStatus.OK
 }

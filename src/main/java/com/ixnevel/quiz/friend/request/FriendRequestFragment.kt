@@ -14,6 +14,7 @@ import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.getLifecycleActivity
 
 class FriendRequestFragment : Fragment() {
 
@@ -70,7 +71,7 @@ class FriendRequestFragment : Fragment() {
             .setOnScrollListener(object : EndlessScrollListener() {
                 override fun onLoadMore() {
                     // Paging only runs while the model reports that more rows can be loaded.
-                    if (model.isLoadingEnabled()) {
+                    if (model.isLoadingEnabled) {
                         loadNextFriendRequest()
                     }
                 }

@@ -85,12 +85,12 @@ class ButtonFragment : Fragment() {
 
     private fun loadButton() {
         activity?.let { activity ->
-            buttonModel.load(success = {
+            buttonModel.load(onSuccess = {
                 if (isAdded) {
-                    buttonAdapter.items = buttonModel.getItems()
+                    buttonAdapter.items = buttonModel.items
                     buttonAdapter.notifyDataSetChanged()
                 }
-            }, fail = {
+            }, onError = {
                 if (isAdded) {
                     AlertUtils.networkError(activity) { loadButton() }
                 }
@@ -101,17 +101,17 @@ class ButtonFragment : Fragment() {
     private fun updateCurrentButton(item: Button) {
         activity?.let { activity ->
             showProgressDialog(this, R.string.wait_a_moment)
-            buttonModel.updateCurrentButton(item, success = {
+            buttonModel.updateCurrentButton(item, onSuccess = {
                 if (isAdded) {
                     dismissProgressDialog(this)
                     // Only one button may be current, so every flag is cleared before the tapped
                     // one is set.
-                    buttonModel.getItems().forEach { it.isCurrent = false }
+                    buttonModel.items.forEach { it.isCurrent = false }
                     item.isCurrent = true
                     SoundManager.playSe(Sound.ACHIEVE)
                     buttonAdapter.notifyDataSetChanged()
                 }
-            }, fail = {
+            }, onError = {
                 if (isAdded) {
                     dismissProgressDialog(this)
                     // The retry resends the same item.

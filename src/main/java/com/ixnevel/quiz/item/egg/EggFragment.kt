@@ -24,6 +24,7 @@ import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.onEnd
 import com.ixnevel.quiz.utils.showDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class EggFragment : Fragment() {
     lateinit private var mode: Mode

@@ -18,6 +18,7 @@ import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.utils.AlertUtils
 import com.ixnevel.quiz.utils.dismissProgressDialog
 import com.ixnevel.quiz.utils.showProgressDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class SelectStampDialogFragment : DialogFragment() {
 

@@ -16,6 +16,7 @@ import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.utils.decimal
 import com.ixnevel.quiz.utils.showDialog
 import com.ixnevel.quiz.utils.showPointShortageDialog
+import com.ixnevel.quiz.utils.getLifecycleActivity
 import kotlinx.android.synthetic.main.fragment_stamp.*
 
 class StampFragment : Fragment() {

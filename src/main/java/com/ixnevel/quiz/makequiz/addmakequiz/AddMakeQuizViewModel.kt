@@ -1,13 +1,14 @@
 package com.ixnevel.quiz.makequiz.addmakequiz
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.archive.quiz.ArchiveQuizEntity
 import com.ixnevel.quiz.common.Resource
 import com.ixnevel.quiz.makequiz.MakeQuizRepository
+import com.ixnevel.quiz.makequiz.deleteMakeQuizFlow
 import com.ixnevel.quiz.makequiz.model.DeleteMakeQuizzesResponse
 import com.ixnevel.quiz.makequiz.model.MakeQuiz
 import com.ixnevel.quiz.makequiz.model.MakeQuizReading
@@ -28,9 +29,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class AddMakeQuizViewModel @ViewModelInject constructor(
-    private val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle
+@HiltViewModel
+class AddMakeQuizViewModel @Inject constructor(
+    internal val repository: MakeQuizRepository,
+    internal val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
     val makeQuiz: MakeQuiz? = savedStateHandle.get<Any>("quiz") as? MakeQuiz
@@ -69,7 +71,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
         .filter { amendQuiz == null }
         .flatMapLatest { // load
             // flatMapLatest cancels a load still running when another one starts.
-            repository.load(quiz)
+            repository.loadMakeQuiz(quiz.makeQuizListId!!, quiz.makeQuizId!!)
         }
         .onEach { // load
             if (it is Resource.Success) {
@@ -86,7 +88,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
     }
     val question = MutableStateFlow<String?>(null)
 
-    private fun validateQuestion(string: String?): MakeQuizValidationError? {
+    internal fun validateQuestion(string: String?): MakeQuizValidationError? {
         // Null means the field was never touched, so no error is shown yet. Only blank text counts
         // as empty.
         return if (string != null && string.trimmed().isEmpty())
@@ -105,7 +107,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
 
     val answer = MutableStateFlow<String?>(null)
 
-    private fun validateAnswer(string: String?): MakeQuizValidationError? {
+    internal fun validateAnswer(string: String?): MakeQuizValidationError? {
         return if (string != null && string.trimmed().isEmpty())
             AnswerEmpty
         else {
@@ -125,7 +127,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
     val readings = repository.readings
     val updateReadingsEvent = repository.updateReadingsEvent
 
-    private fun validateReadings(readings: List<MakeQuizReading>) :  List<MakeQuizValidationError> {
+    internal fun validateReadings(readings: List<MakeQuizReading>) :  List<MakeQuizValidationError> {
         return if (readings.isEmpty()) {
             listOf(ReadingsEmpty)
         }
@@ -162,7 +164,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
     val loadReading: Flow<Resource<MakeQuizReading>> = _loadReading
         .map { answer.value?.trimmed() ?: "" }
         .filter { it.isNotEmpty() }
-        .flatMapLatest { repository.getReading(it) }
+        .flatMapLatest { repository.loadReading(it) }
 
     // region save
     fun save() {
@@ -193,7 +195,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
                 answer = this@AddMakeQuizViewModel.answer.value!!
             }
         }
-        .flatMapLatest { repository.save(it) }
+        .flatMapLatest { if (it.makeQuizId == null) repository.addMakeQuiz(it) else repository.updateMakeQuiz(it) }
         .onEach {
             // The result is kept only when it is a MakeQuiz, because save may return another
             // Serializable.
@@ -225,7 +227,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
                 answer = this@AddMakeQuizViewModel.answer.value!!
             }
         }
-        .flatMapLatest { repository.post(it) }
+        .flatMapLatest { repository.postQuiz(it) }
     //endregion post
 
     // region delete
@@ -236,8 +238,8 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
     private val _delete = MutableSharedFlow<Unit>()
     val delete: Flow<Resource<DeleteMakeQuizzesResponse>> = _delete
         .filter { makeQuiz != null }
-        .map { listOf(quiz) }
-        .flatMapLatest { repository.delete(it) }
+        .map { quiz }
+        .flatMapLatest { repository.deleteMakeQuizFlow(it) }
     // endregion delete
 
     // region send amend
@@ -269,7 +271,7 @@ class AddMakeQuizViewModel @ViewModelInject constructor(
             }
         }
         .flatMapLatest {
-            repository.sendAmend(it, savedStateHandle.get<String>(ARG_SEND_AMEND_COMMENT).orEmpty())
+            repository.amendQuiz(amendQuiz!!.quizId, it, savedStateHandle.get<String>(ARG_SEND_AMEND_COMMENT).orEmpty())
         }
     // endregion send amend
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.makequiz.addmakequiz
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.collect
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EditMakeQuizReadingFragment : Hilt_EditMakeQuizReadingFragment() {
 
     companion object {
@@ -121,7 +122,7 @@ class EditMakeQuizReadingFragment : Hilt_EditMakeQuizReadingFragment() {
     @InternalCoroutinesApi
     internal fun updateView(currentOrder: Int) {
         val readings = viewModel.readings
-        val currentReading = viewModel.getCurrentReading()
+        val currentReading = viewModel.currentReading
         // With no reading at the current order there is nothing to edit, so leave the screen.
         if (currentReading == null) {
             popBackStack()
@@ -149,7 +150,7 @@ class EditMakeQuizReadingFragment : Hilt_EditMakeQuizReadingFragment() {
     @InternalCoroutinesApi
     internal fun updateErrorView() {
         // updateView already leaves the screen when there is no current reading.
-        val currentReading = viewModel.getCurrentReading() ?: return
+        val currentReading = viewModel.currentReading ?: return
         val context = requireContext()
 
         with (binding) {

@@ -1,8 +1,8 @@
 package com.ixnevel.quiz.makequiz.addmakequiz
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -15,12 +15,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class EditMakeQuizReadingViewModel @ViewModelInject constructor(
+@HiltViewModel
+class EditMakeQuizReadingViewModel @Inject constructor(
     private val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val readings = repository.getReadings()
+    val readings = repository.readings
 
     val currentOrder: Flow<Int> = savedStateHandle.getLiveData<Int>(::currentOrder.name)
         .asFlow()

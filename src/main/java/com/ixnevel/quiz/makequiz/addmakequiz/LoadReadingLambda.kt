@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun AddMakeQuizFragment.collectLoadReading() {
     viewModel.loadReading.collect {
         when (it) {
-            is Resource.Load<*> -> {
+            is Resource.Load -> {
                 // Loading shows the progress dialog and EndLoading dismisses it, so each Loading
                 // needs a matching EndLoading.
                 when (it.loadState) {
                     is LoadState.Loading -> {
-                        showProgressDialog(text = R.string.wait_a_moment)
+                        showProgressDialog(R.string.wait_a_moment)
                     }
                     is LoadState.EndLoading -> {
                         dismissProgressDialog()
@@ -25,9 +25,9 @@ internal suspend fun AddMakeQuizFragment.collectLoadReading() {
             }
             is Resource.Error -> {
                 // Confirming retries the load, and its results arrive through this same collector.
-                showNetworkErrorDialog(onConfirm = {
+                showNetworkErrorDialog {
                     viewModel.loadReading()
-                })
+                }
             }
         }
     }

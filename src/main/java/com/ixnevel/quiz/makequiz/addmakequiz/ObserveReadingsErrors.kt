@@ -1,10 +1,10 @@
 package com.ixnevel.quiz.makequiz.addmakequiz
 
 /**
- * Suspends while collecting; every emitted error is handled by ReadingsErrorsCollector.
+ * Suspends while collecting; every emitted error is handled by ReadingErrorCollector.
  */
 internal suspend fun AddMakeQuizFragment.observeReadingsErrors() {
     viewModel.readingsErrors.collect(
-        ReadingsErrorsCollector(this)
+        ReadingErrorCollector(this)
     )
 }

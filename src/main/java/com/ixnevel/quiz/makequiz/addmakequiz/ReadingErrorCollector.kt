@@ -5,18 +5,18 @@ import com.ixnevel.quiz.makequiz.model.MakeQuizValidationError
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReadingErrorCollector(
-    private val lambda: ReadingErrorLambda
+    private val fragment: AddMakeQuizFragment
 ) : FlowCollector<List<MakeQuizValidationError>> {
     /**
      * An empty list hides the view and sets empty text. Otherwise every error is shown, one
      * description per line.
      */
     override suspend fun emit(value: List<MakeQuizValidationError>) {
-        lambda.fragment.binding.readingErrorView.also {
+        fragment.binding.readingErrorView.also {
             it.visibility = if (value.isEmpty()) View.INVISIBLE else View.VISIBLE
         }
-        lambda.fragment.binding.readingErrorTextView.text = value.joinToString(separator = "\n") {
-            it.description(lambda.fragment.requireContext())
+        fragment.binding.readingErrorTextView.text = value.joinToString(separator = "\n") {
+            it.description(fragment.requireContext())
         }
     }
 }

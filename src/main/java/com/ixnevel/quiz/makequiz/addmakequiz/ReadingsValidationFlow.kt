@@ -3,6 +3,7 @@ package com.ixnevel.quiz.makequiz.addmakequiz
 import com.ixnevel.quiz.makequiz.model.MakeQuizValidationError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class ReadingsValidationFlow(
     val source: Flow<Unit>, private val viewModel: AddMakeQuizViewModel

@@ -3,6 +3,7 @@ package com.ixnevel.quiz.makequiz.addmakequiz
 import com.ixnevel.quiz.utils.trimmed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class TrimmedAnswerFlow(
     private val source: Flow<Unit>, private val viewModel: AddMakeQuizViewModel

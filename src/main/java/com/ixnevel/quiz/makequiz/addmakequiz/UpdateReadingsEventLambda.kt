@@ -6,7 +6,7 @@ internal suspend fun AddMakeQuizFragment.collectUpdateReadingsEvent() {
     // The event carries no data, so the adapter is refilled from viewModel.readings and fully
     // redrawn.
     viewModel.updateReadingsEvent.collect {
-        adapter.setItems(viewModel.readings)
+        adapter.items = viewModel.readings
         adapter.notifyDataSetChanged()
     }
 }

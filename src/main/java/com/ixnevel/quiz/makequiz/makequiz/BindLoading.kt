@@ -39,7 +39,7 @@ internal suspend fun MakeQuizFragment.bindLoading() {
                 }
             }
             is Resource.Success -> {
-                adapter.setItems(viewModel.items)
+                adapter.items = viewModel.items
                 adapter.notifyDataSetChanged()
             }
             is Resource.Error -> showNetworkErrorDialog { viewModel.load() }

@@ -4,6 +4,7 @@ import android.view.View
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.makequiz.MakeQuizActivity
 import com.ixnevel.quiz.utils.showOkCancelDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 class CopyQuizClickListener(val fragment: MakeQuizFragment): View.OnClickListener{
     override fun onClick(v: View?) {
@@ -18,7 +19,7 @@ class CopyQuizClickListener(val fragment: MakeQuizFragment): View.OnClickListene
             val message = String.format(fragment.getString(R.string.copy_quizzes), selectedQuizIds.size)
 
             // The activity is passed on because the confirm action needs it.
-            val action = CopyQuizConfirmAction(this@CopyQuizClickListener, selectedQuizIds, this)
+            val action = CopyQuizSelection(fragment, selectedQuizIds, this)
             fragment.showOkCancelDialog(title, message, action)
         }
     }

@@ -1,7 +1,8 @@
 package com.ixnevel.quiz.makequiz.makequiz
 
-import androidx.hilt.Assisted
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.common.LoadState
@@ -18,9 +19,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class MakeQuizViewModel(
+@HiltViewModel
+class MakeQuizViewModel @Inject constructor(
     private val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     companion object {
         private const val ARG_CHANGE_ORDER_SRC_POSITION = "changeOrderSrcPosition"
@@ -36,7 +38,7 @@ class MakeQuizViewModel(
      * With no replay, an emit made while nothing collects is lost.
      */
     private val startLoading = MutableSharedFlow<Int>()
-    val items: List<MakeQuiz> = repository.getQuizzes()
+    val items: List<MakeQuiz> = repository.quizzes
     val loading: Flow<Resource<MakeQuizzesResponse>> =
         startLoading
             .filter {
@@ -134,7 +136,7 @@ class MakeQuizViewModel(
     }
 
     fun setQueuedQuizIds(quizIds: List<Int>) {
-        repository.queuedQuizIds = quizIds
+        repository.setQueuedQuizIds(quizIds)
     }
 
     fun retryMoveQuizzes() {

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.makequiz.makequiz
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.ixnevel.quiz.utils.showNetworkErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SelectMakeQuizListFragment : Hilt_SelectMakeQuizListFragment() {
     companion object {
         /**
@@ -109,7 +110,7 @@ class SelectMakeQuizListFragment : Hilt_SelectMakeQuizListFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.loading
                 .collect {
-                    if (it is Resource.Load<*>) {
+                    if (it is Resource.Load) {
                         // A refresh restarts paging, so the scroll listener's page count and the
                         // shown rows are cleared first; stale rows never mix with the new first
                         // page.

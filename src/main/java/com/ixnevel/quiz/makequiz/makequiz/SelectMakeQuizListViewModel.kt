@@ -1,8 +1,8 @@
 package com.ixnevel.quiz.makequiz.makequiz
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.R
@@ -20,9 +20,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class SelectMakeQuizListViewModel @ViewModelInject constructor(
+@HiltViewModel
+class SelectMakeQuizListViewModel @Inject constructor(
     private val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
     private var didCompleteLoad = false

@@ -7,6 +7,7 @@ import com.ixnevel.quiz.makequiz.MakeQuizActivity
 import com.ixnevel.quiz.makequiz.makequiz.SelectMakeQuizListViewModel.Mode
 import com.ixnevel.quiz.utils.replaceFragment
 import com.ixnevel.quiz.utils.showOkCancelDialog
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal class SetupViewClickListener(private val fragment: MakeQuizFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -16,7 +17,7 @@ internal class SetupViewClickListener(private val fragment: MakeQuizFragment) : 
         // Ids are queued in ascending orderPriority. Items without a makeQuizId are dropped, so
         // the count can be lower than the selection.
         val makeQuizIdList =
-            fragment.adapter.getSelectedItems()
+            fragment.adapter.selectedItems
                 .sortedBy { item ->
                     item.orderPriority
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun MakeQuizListFragment.collectAddQuizListEvent() {
     viewModel.addQuizListEvent.collect {
-        adapter.setItems(viewModel.items)
+        adapter.items = viewModel.items
         // Only position 0 is notified, so the new list must be at the head of items.
         adapter.notifyItemInserted(0)
         binding.recyclerView.scrollToPosition(0)

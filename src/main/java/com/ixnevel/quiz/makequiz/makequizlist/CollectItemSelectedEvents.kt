@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun MakeQuizListFragment.collectItemSelectedEvents() {
     adapter.itemSelectedEvent.collect {
         // The edit view tracks whether anything is selected, and renaming needs exactly one item.
-        animateEditView(adapter.getSelectedItems().isEmpty())
-        setUpdateNameButtonEnabled(adapter.getSelectedItems().size == 1)
+        animateEditView(adapter.selectedItems.isEmpty())
+        setUpdateNameButtonEnabled(adapter.selectedItems.size == 1)
     }
 }

@@ -49,11 +49,11 @@ suspend fun MakeQuizListFragment.collectLoading() {
             is Resource.Success -> {
                 when (viewModel.mode.value) {
                     is MakeQuizListViewModel.Mode.Default ->
-                        adapter.setItems(viewModel.items)
+                        adapter.items = viewModel.items
 
                     is MakeQuizListViewModel.Mode.Search -> {
-                        adapter.setSearchResults(viewModel.searchResults)
-                        adapter.setTotalNumSearch(viewModel.totalNumSearch)
+                        adapter.searchResults = viewModel.searchResults
+                        adapter.totalNumSearch = viewModel.totalNumSearch
                     }
                 }
                 // A full notify is used because setItems and setSearchResults may replace the

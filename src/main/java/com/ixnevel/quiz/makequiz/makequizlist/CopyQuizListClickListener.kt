@@ -9,7 +9,7 @@ internal class CopyQuizListClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val makeQuizLists = fragment.adapter.getSelectedItems()
+        val makeQuizLists = fragment.adapter.selectedItems
         val title = fragment.getString(R.string.copy_quiz_list)
         val fmt = fragment.getString(R.string.copy_quizzes)
         // fmt needs one integer placeholder; three selected lists put 3 into the message.

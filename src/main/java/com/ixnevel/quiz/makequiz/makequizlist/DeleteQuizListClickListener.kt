@@ -9,7 +9,7 @@ internal class DeleteQuizListClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val makeQuizLists = fragment.adapter.getSelectedItems()
+        val makeQuizLists = fragment.adapter.selectedItems
         val title = fragment.getString(R.string.delete_quiz_list)
         val fmt = fragment.getString(R.string.delete_quizzes)
         // The same selection feeds this count and the queue, so two selected lists show 2.

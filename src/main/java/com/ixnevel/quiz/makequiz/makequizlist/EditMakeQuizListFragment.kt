@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.makequiz.makequizlist
 
 import android.app.Dialog
+import androidx.fragment.app.DialogFragment
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class EditMakeQuizListFragment : Hilt_EditMakeQuizListFragment() {
     private var _binding: EditMakeQuizListFragmentBinding? = null
     /**
@@ -106,20 +107,20 @@ class EditMakeQuizListFragment : Hilt_EditMakeQuizListFragment() {
     }
 
     private fun bindViewModel() {
-        binding.titleTextView.text = viewModel.title
-        viewModel.quizList?.name?.let { quizListName ->
+        binding.titleTextView.text = viewModel.getTitle()
+        viewModel.getQuizList()?.name?.let { quizListName ->
             binding.quizListNameEditText.setText(quizListName)
         }
         // Scoped to the view lifecycle, so collection stops before onDestroyView clears the
         // binding. Collection also pauses while the view is stopped.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.errorFlow.collectLatest { errorText ->
+            viewModel.getErrorFlow().collectLatest { errorText ->
                 binding.errorView.isInvisible = errorText == null
                 binding.errorTextView.text = errorText
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.saveQuizList.collect {
+            viewModel.getSaveQuizList().collect {
                 when (it) {
                     is Resource.Load -> {
                         when (it.loadState) {

@@ -1,9 +1,9 @@
 package com.ixnevel.quiz.makequiz.makequizlist
 
 import android.content.Context
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.R
@@ -21,9 +21,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class EditMakeQuizListViewModel @ViewModelInject constructor(
+@HiltViewModel
+class EditMakeQuizListViewModel @Inject constructor(
     internal val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
 
@@ -117,6 +118,7 @@ class EditMakeQuizListViewModel @ViewModelInject constructor(
         }
     }
 
+    @JvmName("quizListOrNull")
     fun getQuizList(): MakeQuizList? {
         return quizList
     }

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.makequiz.makequizlist
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -31,42 +32,41 @@ import com.ixnevel.quiz.makequiz.model.MakeQuiz
 import com.ixnevel.quiz.makequiz.model.MakeQuizList
 import com.ixnevel.quiz.utils.addFragment
 import com.ixnevel.quiz.utils.showDialog
-import com.ixnevel.quiz.utils.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.collectLatest
 import net.yslibrary.android.keyboardvisibilityevent.util.UIUtil
+import com.ixnevel.quiz.utils.lifecycleActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
     private var _binding: MakeQuizListFragmentBinding? = null
     /**
      * Throws between onDestroyView and the next onCreateView, so only use it while the view
      * exists.
      */
-    private val binding: MakeQuizListFragmentBinding get() = _binding!!
+    internal val binding: MakeQuizListFragmentBinding get() = _binding!!
 
-    private lateinit var adapter: MakeQuizListAdapter
+    internal lateinit var adapter: MakeQuizListAdapter
 
-    private val viewModel: MakeQuizListViewModel by viewModels()
+    internal val viewModel: MakeQuizListViewModel by viewModels()
 
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
-    private val layoutManager: LinearLayoutManager by lazy {
+    internal val layoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(requireContext())
     }
     // Loads the next page when the list nears its end.
-    private val scrollListener: EndlessRecyclerViewScrollListener by lazy {
+    internal val scrollListener: EndlessRecyclerViewScrollListener by lazy {
         object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                viewModel.loadMore()
+                viewModel.load()
             }
         }
     }
     private val animations: MutableList<YoYo.YoYoString> = mutableListOf()
 
-    private lateinit var progressDialog: ProgressDialogFragment
+    internal lateinit var progressDialog: ProgressDialogFragment
 
     companion object {
         fun newInstance(): MakeQuizListFragment {
@@ -140,13 +140,13 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
     private fun setupView() {
         adapter = MakeQuizListAdapter(
             viewLifecycleOwner.lifecycleScope,
-            onItemClick = {
+            onDefaultItemClicked = {
                 val fragment = MakeQuizFragment.newInstance(it)
                 addFragment(R.id.makeQuizContainer, fragment)
 
                 setMenuVisibility(false)
             },
-            onEditClick = {
+            onSearchItemClicked = {
                 val fragment = AddMakeQuizFragment.newInstance(it)
                 addFragment(R.id.makeQuizContainer, fragment)
                 setMenuVisibility(false)
@@ -154,7 +154,7 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
                 // Adjust actionbar title.
                 requireActivity().title = it.quizListName
             },
-            onTryNowClick = {
+            onSearchQuizListClicked = {
                 val makeQuizList = MakeQuizList.newInstance(it)
                 val fragment = MakeQuizFragment.newInstance(makeQuizList)
                 addFragment(R.id.makeQuizContainer, fragment)
@@ -269,12 +269,8 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
                     )
                 )
             }
-            copyButton.setOnClickListener {
-                viewModel.copy(adapter.selectedItems)
-            }
-            deleteButton.setOnClickListener {
-                viewModel.delete(adapter.selectedItems)
-            }
+            copyButton.setOnClickListener(CopyQuizListClickListener(this@MakeQuizListFragment))
+            deleteButton.setOnClickListener(DeleteQuizListClickListener(this@MakeQuizListFragment))
 
             searchEditText.setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
@@ -317,14 +313,12 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
     private fun bindViewModel() {
         with(viewModel) {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                selectionMode.observe(viewLifecycleOwner) {
-                    requireActivity().invalidateOptionsMenu()
-                    // Hides the edit view when selection mode ends and shows it when selection
-                    // mode starts.
-                    animateEditView(!it.first)
+                collectItemSelectedEvents()
+            }
 
-                    binding.swipeRefresh.isEnabled = !it.first
-                }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                // The adapter takes the new mode before the view is redrawn below.
+                collectMode()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -334,45 +328,31 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                loadError.eventFlow.collectLatest { result ->
-                    if (result.isFailure) {
-                        requireActivity().showToast(R.string.network_error_occurred)
-                    }
-                }
+                collectLoading()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                loadingState.collectLatest {
-                    adapter.setLoadingState(it)
-                }
+                collectChangeOrder()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                hasMoreDataToLoad.collectLatest {
-                    // Stops the scroll listener from asking for more pages once none remain.
-                    scrollListener.hasMoreDataToLoad = it
-                }
+                collectCopyQuizLists()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                enableUpdateView.collectLatest {
-                    // Only applies while selecting in Default mode. In other states the flow's
-                    // value is ignored.
-                    if (adapter.isSelectionMode && mode.value is Mode.Default) {
-                        setUpdateNameButtonEnabled(it)
-                    }
-                }
+                collectDeleteQuizLists()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                updateMakeQuizListEvent.eventFlow.collectLatest { result ->
-                    result.toResultString(requireActivity())?.let {
-                        requireActivity().showToast(it)
-                    }
+                collectAddQuizListEvent()
+            }
 
-                    // Redraws after every update event, whether or not a toast was shown.
-                    updateView()
-                }
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                collectUpdateQuizListsEvent()
+            }
+
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+                collectUpdateSearchResultsEvent()
             }
 
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -390,15 +370,15 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
             is Mode.Default -> {
                 // In Default mode the adapter shows the loaded items, and the empty view appears
                 // only when there are none.
-                adapter.setItems(viewModel.items)
+                adapter.items = viewModel.items
 
                 binding.emptyView.visibility =
                     if (viewModel.items.isNotEmpty()) View.GONE
                     else View.VISIBLE
             }
             is Mode.Search -> {
-                adapter.setSearchResults(viewModel.searchResults)
-                adapter.setTotalNumSearch(viewModel.totalNumSearch)
+                adapter.searchResults = viewModel.searchResults
+                adapter.totalNumSearch = viewModel.totalNumSearch
 
                 // The empty view stays hidden in search mode, even when nothing matches.
                 binding.emptyView.visibility = View.GONE
@@ -408,7 +388,7 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private fun animateEditView(isHidden: Boolean = false) {
+    internal fun animateEditView(isHidden: Boolean = false) {
         val translationY = binding.editView.translationY
         // When hiding, a non-zero translation means the view is already hidden or sliding away, so
         // it is not animated again.
@@ -438,7 +418,7 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
         animations.add(animation)
     }
 
-    private fun setUpdateNameButtonEnabled(isEnabled: Boolean) {
+    internal fun setUpdateNameButtonEnabled(isEnabled: Boolean) {
         with(binding.updateNameButton) {
             this.isEnabled = isEnabled
             // Half alpha marks the button as disabled.

@@ -3,6 +3,7 @@ package com.ixnevel.quiz.makequiz.makequizlist
 import android.view.View
 import com.ixnevel.quiz.makequiz.MakeQuizActivity
 import kotlinx.coroutines.flow.collect
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 internal suspend fun MakeQuizListFragment.collectMode() {
     viewModel.mode.collect {

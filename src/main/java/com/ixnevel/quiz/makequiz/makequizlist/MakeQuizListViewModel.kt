@@ -1,7 +1,8 @@
 package com.ixnevel.quiz.makequiz.makequizlist
 
-import androidx.hilt.Assisted
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.common.LoadState
@@ -20,9 +21,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class MakeQuizListViewModel(
+@HiltViewModel
+class MakeQuizListViewModel @Inject constructor(
     private val repository: MakeQuizRepository,
-    @Assisted private val savedStateHandle: SavedStateHandle,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     val mode = MutableStateFlow<Mode>(Mode.Default)
 

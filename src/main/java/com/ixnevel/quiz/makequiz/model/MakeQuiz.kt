@@ -17,7 +17,7 @@ data class MakeQuiz(
 
     var quizListName: String? = null,
 
-    var errors: List<MakeQuizValidationError> = listOf(),
+    @Transient var errors: List<MakeQuizValidationError> = listOf(),
 
     var isSelected: Boolean = false
 ): Serializable {

@@ -18,10 +18,10 @@ data class MakeQuizReading(
     var wrongChar1: String = "",
     var wrongChar2: String = "",
     var wrongChar3: String = "",
-    var correctCharError: MakeQuizValidationError? = null,
-    var wrongChar1Error: MakeQuizValidationError? = null,
-    var wrongChar2Error: MakeQuizValidationError? = null,
-    var wrongChar3Error: MakeQuizValidationError? = null
+    @Transient var correctCharError: MakeQuizValidationError? = null,
+    @Transient var wrongChar1Error: MakeQuizValidationError? = null,
+    @Transient var wrongChar2Error: MakeQuizValidationError? = null,
+    @Transient var wrongChar3Error: MakeQuizValidationError? = null
 ) : Serializable {
 
     constructor(reading: QuizReadingEntity, orderNum: Int) : this(

@@ -10,7 +10,7 @@ data class Quiz(
     val answer: String,
     val readings: MutableList<QuizReadingEntity> = mutableListOf(),
     @Json(name = "quiz_id")val quizId: Int = 0,
-    var errors: List<MakeQuizValidationError> =listOf()
+    @Transient var errors: List<MakeQuizValidationError> =listOf()
 ) : Serializable {
     companion object {
         /**

@@ -139,7 +139,7 @@ interface QuizApi {
      */
     @FormUrlEncoded
     @POST("/quiz/player/update/")
-    fun updatePlayer(@Field("name") name: String, @Field("description") description: String, @Field("image") image: String, @Field("platform") platform: String, @Field("os_version") osVersion: String, @Field("device") device: String, @Field("_token") _token: String, @Field("_qf__quiz_player_update") _qf__quiz_player_update: String): Observable<UpdatePlayerResponse>
+    fun updatePlayer(@Field("name") name: String, @Field("description") description: String, @Field("image") image: String?, @Field("platform") platform: String, @Field("os_version") osVersion: String, @Field("device") device: String, @Field("_token") _token: String, @Field("_qf__quiz_player_update") _qf__quiz_player_update: String): Observable<UpdatePlayerResponse>
 
     /**
      *  プレイヤー更新 API
@@ -240,7 +240,7 @@ interface QuizApi {
      */
     @FormUrlEncoded
     @POST("/quiz/message/v1/add/")
-    fun addMessage(@Field("to_id") toId: Int, @Field("type") type: Int, @Field("message") message: String, @Field("quiz_name") quizName: String, @Field("_token") _token: String, @Field("_qf__quiz_message_add") _qf__qf__quiz_message_add: String): Observable<AddMessageResponse>
+    fun addMessage(@Field("to_id") toId: Int, @Field("type") type: Int, @Field("message") message: String, @Field("quiz_name") quizName: String?, @Field("_token") _token: String, @Field("_qf__quiz_message_add") _qf__qf__quiz_message_add: String): Observable<AddMessageResponse>
 
     /**
      *  メッセージ複数追加 API
@@ -248,7 +248,7 @@ interface QuizApi {
      */
     @FormUrlEncoded
     @POST("/quiz/message/v1/add/")
-    fun addMessageSearch(@Field("search_name") searchName: String, @Field("search_label_ids[]") searchLabelIds: List<Int>, @Field("type") type: Int, @Field("message") message: String, @Field("quiz_name") quizName: String, @Field("_token") _token: String, @Field("_qf__quiz_message_add") _qf__qf__quiz_message_add: String): Observable<AddMessageResponse>
+    fun addMessageSearch(@Field("search_name") searchName: String?, @Field("search_label_ids[]") searchLabelIds: List<Int>?, @Field("type") type: Int, @Field("message") message: String, @Field("quiz_name") quizName: String?, @Field("_token") _token: String, @Field("_qf__quiz_message_add") _qf__qf__quiz_message_add: String): Observable<AddMessageResponse>
 
     /**
      *  メッセージ既読更新 API
@@ -263,7 +263,7 @@ interface QuizApi {
      *  /quiz/friend/
      */
     @GET("/quiz/friend/")
-    fun friend(@Query("name") name: String, @Query("label_ids[]") labelIds: List<Int>, @Query("sort") sort: String, @Query("start") start: Int, @Query("size") size: Int): Observable<PlayerEntity>
+    fun friend(@Query("name") name: String?, @Query("label_ids[]") labelIds: List<Int>?, @Query("sort") sort: String?, @Query("start") start: Int, @Query("size") size: Int): Observable<PlayerEntity>
 
     /**
      *  フレンド追加 API

@@ -6,7 +6,7 @@ data class QuizListEntity(
     var name: String,
     val quizzes: MutableList<Quiz>,
     val quizNum: Int,
-    var errors: List<MakeQuizValidationError> =listOf()
+    @Transient var errors: List<MakeQuizValidationError> =listOf()
 ) {
 
     fun validate() {

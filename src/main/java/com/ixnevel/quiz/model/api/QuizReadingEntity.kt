@@ -27,10 +27,10 @@ data class QuizReadingEntity(
     var wrongChar2: String = "う",
     @Json(name = "wrong_char3")
     var wrongChar3: String = "え",
-    var correctCharError: MakeQuizValidationError? = null,
-    var wrongChar1Error: MakeQuizValidationError? = null,
-    var wrongChar2Error: MakeQuizValidationError? = null,
-    var wrongChar3Error: MakeQuizValidationError? = null
+    @Transient var correctCharError: MakeQuizValidationError? = null,
+    @Transient var wrongChar1Error: MakeQuizValidationError? = null,
+    @Transient var wrongChar2Error: MakeQuizValidationError? = null,
+    @Transient var wrongChar3Error: MakeQuizValidationError? = null
 ) :
     ApiResponse() {
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.free
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +89,7 @@ class FreeMatchFragment: Fragment() {
         adapter.onClickReport = onClickReport@{ room ->
             if (!isAdded) return@onClickReport
             parentFragmentManager.beginTransaction()
-                .add(ReportPlayerFragment.newInstance(Player(room.leaderId, nickname = room.leaderName, img = room.leaderImage)), "report")
+                .add(ReportPlayerFragment.newInstance(Player(room.leaderId, name = room.leaderName, image = room.leaderImage)), "report")
                 .commitAllowingStateLoss()
         }
         adapter.onClickEnterRoom = onClickEnterRoom@{ room ->
@@ -116,30 +117,30 @@ class FreeMatchFragment: Fragment() {
         if (!room.isGamePlaying && state == FreeMatchState.GAME) return
         // New rooms go to the top. Rooms already listed are not checked, so adding one twice lists
         // it twice.
-        val mutableRooms = model.getItems().toMutableList()
+        val mutableRooms = model.items.toMutableList()
         mutableRooms.add(0, room)
-        model.setItems(mutableRooms)
+        model.items = mutableRooms
         updateView()
     }
 
     fun deleteRoom(roomId: String) {
-        val mutableRooms = model.getItems().toMutableList()
+        val mutableRooms = model.items.toMutableList()
         val index = mutableRooms.indexOfFirst { it.roomId == roomId }
         // An unknown id is a no-op; only the first matching room is removed.
         if (index == -1) return
         mutableRooms.removeAt(index)
-        model.setItems(mutableRooms)
+        model.items = mutableRooms
         updateView()
     }
 
     fun updateRoom(room: RoomEntity) {
-        val mutableRooms = model.getItems().toMutableList()
+        val mutableRooms = model.items.toMutableList()
         val index = mutableRooms.indexOfFirst { it.roomId == room.roomId }
         if (index == -1) return
         // The room keeps its position in the list. An unknown room is not added.
         mutableRooms.removeAt(index)
         mutableRooms.add(index, room)
-        model.setItems(mutableRooms)
+        model.items = mutableRooms
         updateView()
     }
 
@@ -167,9 +168,9 @@ class FreeMatchFragment: Fragment() {
     }
 
     private fun updateView() {
-        adapter.setItems(model.getItems())
+        adapter.items = model.items
         // The empty view shows only when the model holds no rooms.
-        emptyView.visibility = if (model.getItems().isEmpty()) View.VISIBLE else View.GONE
+        emptyView.visibility = if (model.items.isEmpty()) View.VISIBLE else View.GONE
     }
 
     companion object {

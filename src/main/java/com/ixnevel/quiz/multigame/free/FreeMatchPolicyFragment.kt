@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.free
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -233,9 +233,9 @@ class FreeMatchesFragment : Fragment() {
 
     private fun connect() {
         (activity as? MultiGameActivity)?.apply {
-            socketManager.setParams(mutableMapOf(
+            socketManager.params = mutableMapOf(
                     "server" to "multi_friend",
-                    "connectMode" to MultiGameConnectMode.FREE.param)
+                    "connectMode" to MultiGameConnectMode.FREE.param
             )
             socketManager.connect()
         }

@@ -1,11 +1,12 @@
 package com.ixnevel.quiz.multigame.game
 
 import com.ixnevel.quiz.model.sound.Sound
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
-internal class CorrectAnswerRunnable(private val callback: GameSocketCallback, private val player: Player): Runnable {
+internal class CorrectAnswerRunnable(private val callback: MultiGameSocketManagerCallback, private val player: Player): Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) {
             return
@@ -15,7 +16,7 @@ internal class CorrectAnswerRunnable(private val callback: GameSocketCallback, p
         val players = setting.players.toList().filter {
             !it.isViewer
         }
-        callback.fragment.adapter.setItems(players)
+        callback.fragment.adapter.items = players
         if (player.playerId == callback.fragment.myPlayerId) {
             callback.fragment.setMyPlayerAnswer(player)
         }

@@ -1,11 +1,12 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.widget.TextView
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.utils.sendNotification
 
-internal class KickedOutRunnable(private val callback: GameSocketCallback, private val playerId: Int): Runnable {
+internal class KickedOutRunnable(private val callback: MultiGameSocketManagerCallback, private val playerId: Int): Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) {
             return
@@ -15,7 +16,7 @@ internal class KickedOutRunnable(private val callback: GameSocketCallback, priva
         val players = setting.players.toList().filter {
             !it.isViewer
         }
-        callback.fragment.adapter.setItems(players)
+        callback.fragment.adapter.items = players
         callback.fragment.requireView().findViewById<TextView>(R.id.playerNumTextView).text =
             String.format(callback.fragment.getString(R.string.people), players.size)
         callback.fragment.multiGameAnswerFragment.kickOutPlayer(playerId)

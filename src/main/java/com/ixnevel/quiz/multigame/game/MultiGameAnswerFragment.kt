@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.getLifecycleActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -114,7 +114,7 @@ class MultiGameFragment : Fragment() {
     internal val handlers = mutableListOf<Handler>()
 
     private var socketManagerCallback: MultiSocketManagerCallback =
-        socketManagerCallbackOf(this)
+        MultiGameSocketManagerCallback(this)
     internal var currentQuizNum = 1
 
     private val multiGameActivity: MultiGameActivity?
@@ -155,11 +155,11 @@ class MultiGameFragment : Fragment() {
         parentFragmentManager.replace(R.id.multiGameSuddenDeathContainer, multiGameSuddenDeathFragment)
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         adapter = MultiGamePlayersAdapter()
-        adapter.setOnClickItem { player ->
+        adapter.onClickItem = { player ->
             val isLeader = activity.socketManager.isLeader
             AlertUtils.player(this, player.playerId, isLeader, PlayerMode.MULTI)
         }
-        adapter.setOnMoved(onMovedListener(this))
+        adapter.onMoved = PlayersScrollListener(this)
         // The server is told this client is ready only after 1000 ms and only if the fragment is
         // still attached. The Handler goes into handlers so resetTimer can cancel the pending
         // call.
@@ -237,7 +237,7 @@ class MultiGameFragment : Fragment() {
                 animateMyPlayerView()
             }
         })
-        adapter.setItems(players.filter { !it.isViewer })
+        adapter.items = players.filter { !it.isViewer }
         questionView.visibility = View.INVISIBLE
         // BREAK_STRATEGY_SIMPLE exists only from API 23; older devices keep the default line
         // breaking.
@@ -316,7 +316,7 @@ class MultiGameFragment : Fragment() {
                     activity,
                     R.string.end_game,
                     R.string.confirm_end_game,
-                    exitGameAction(activity)
+                    InterstitialCloseAction(activity)
             )
         }
         answerButton1.setOnClickListener {
@@ -343,7 +343,7 @@ class MultiGameFragment : Fragment() {
                 stampButton9
         )
         stampButtons.forEachIndexed { index, button ->
-            button.setOnClickListener(stampClickListener(index, this))
+            button.setOnClickListener(StampClickListener(index, this))
         }
         myPlayerView.setOnClickListener {
             AlertUtils.player(
@@ -606,7 +606,7 @@ class MultiGameFragment : Fragment() {
         val socket = activity.socketManager ?: return
         val setting = socket.setting ?: return
         socket.sendWrong(answer)
-        adapter.setItems(setting.players.filter { !it.isViewer })
+        adapter.items = setting.players.filter { !it.isViewer }
         multiGameAnswerFragment.resetPlayers()
         quizButtonEnabled = false
         answeringView.visibility = View.INVISIBLE
@@ -662,7 +662,7 @@ class MultiGameFragment : Fragment() {
         }
         players.add(newIndex, movingPlayer)
         socket.setting?.players = players
-        adapter.setItems(players.filter { !it.isViewer })
+        adapter.items = players.filter { !it.isViewer }
         playerNumTextView.text = String.format(
                 getString(R.string.people),
                 players.filter { !it.isViewer }.size
@@ -731,7 +731,7 @@ class MultiGameFragment : Fragment() {
     }
 
     internal fun animateStampView(isHidden: Boolean = false) {
-        val animation = YoYo.with(stampViewAnimator(isHidden, stampView.translationY))
+        val animation = YoYo.with(StampAnimator(isHidden, stampView.translationY))
                 .duration(200L)
                 .playOn(stampView)
         animations.add(animation)
@@ -797,9 +797,9 @@ class MultiGameFragment : Fragment() {
         bubble.layoutParams = params
         bubble.tag = "stamp" + player.playerId
         contentView.addView(bubble)
-        val stampBubbleAnimator = stampBubbleAnimator(like * density)
+        val stampBubbleAnimator = StampBubbleAnimator(like * density)
         YoYo.with(stampBubbleAnimator)
-                .onEnd(stampBubbleEnd(this, bubble))
+                .onEnd(StampBubbleFadeAction(this, bubble))
                 .duration(1000L)
                 .playOn(bubble)
                 .apply {
@@ -874,9 +874,9 @@ class MultiGameFragment : Fragment() {
         multiGameReachFragment.addPlayers(players, setting.rules.endGamePoint)
         reachContainer.visibility = View.VISIBLE
         // The animator gets twice the container width as its distance.
-        val reachAnimator = reachAnimator((reachContainer.width * 2).toFloat())
+        val reachAnimator = ReachAnimator((reachContainer.width * 2).toFloat())
         YoYo.with(reachAnimator)
-                .onEnd(reachEnd(this, completion))
+                .onEnd(ShowReachAction(this, completion))
                 .duration(500L)
                 .playOn(reachContainer)
                 .apply {
@@ -887,9 +887,9 @@ class MultiGameFragment : Fragment() {
     internal fun showSuddenDeath(players: List<Player>, completion: () -> Unit) {
         multiGameSuddenDeathFragment.addPlayers(players)
         suddenDeathContainer.visibility = View.VISIBLE
-        val suddenDeathAnimator = suddenDeathAnimator((suddenDeathContainer.width * 2).toFloat())
+        val suddenDeathAnimator = SuddenDeathAnimator((suddenDeathContainer.width * 2).toFloat())
         YoYo.with(suddenDeathAnimator)
-                .onEnd(suddenDeathEnd(this, completion))
+                .onEnd(ShowSuddenDeathAction(this, completion))
                 .duration(500L)
                 .playOn(suddenDeathContainer)
                 .apply {
@@ -918,7 +918,7 @@ class MultiGameFragment : Fragment() {
         multiGameAnswerFragment.hideAnswerView()
         reachContainer.visibility = View.INVISIBLE
         suddenDeathContainer.visibility = View.INVISIBLE
-        adapter.setItems(players.filter { !it.isViewer })
+        adapter.items = players.filter { !it.isViewer }
         updateMyPlayerView()
         socket.sendTimeout()
         socket.readyToAnswer()
@@ -1063,26 +1063,30 @@ class MultiGameFragment : Fragment() {
      * thread. After detach, activity is null and the tick is dropped.
      */
     inner class QuestionTimerTask : TimerTask() {
+        internal val fragment = this@MultiGameFragment
         override fun run() {
-            activity?.runOnUiThread(questionTimerUiAction(this))
+            activity?.runOnUiThread(QuestionRunnable(this))
         }
     }
 
     inner class ProgressTimerTask : TimerTask() {
+        internal val fragment = this@MultiGameFragment
         override fun run() {
-            activity?.runOnUiThread(progressTimerUiAction(this))
+            activity?.runOnUiThread(ProgressRunnable(this))
         }
     }
 
     inner class AnswerTimeTimerTask : TimerTask() {
+        internal val fragment = this@MultiGameFragment
         override fun run() {
-            activity?.runOnUiThread(answerTimeTimerUiAction(this))
+            activity?.runOnUiThread(AnswerTimeRunnable(this))
         }
     }
 
     inner class RestTimerTask : TimerTask() {
+        internal val fragment = this@MultiGameFragment
         override fun run() {
-            activity?.runOnUiThread(restTimerUiAction(this))
+            activity?.runOnUiThread(RestRunnable(this))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import androidx.fragment.app.FragmentActivity
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.item.stamp.Stamp
 import com.ixnevel.quiz.model.api.Quiz
 import com.ixnevel.quiz.multigame.MultiSocketManagerCallback
@@ -10,16 +11,16 @@ import com.ixnevel.quiz.online.Player
  * Relays each socket event to the fragment by handing a runnable to the activity's runOnUiThread,
  * so the runnables may update views; each runnable gets this callback and the event data.
  */
-class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : MultiSocketManagerCallback() {
+class MultiGameSocketManagerCallback(internal val fragment: MultiGameFragment) : MultiSocketManagerCallback() {
 
     override fun reconnecting() {
         // When lifecycleActivity is null the event is dropped, not queued, so nothing replays it
         // later. If already on the UI thread, runOnUiThread runs the runnable at once.
-        fragment.lifecycleActivity?.runOnUiThread(ReconnectingRunnable(this))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackReconnecting(this))
     }
 
     override fun reconnected() {
-        fragment.lifecycleActivity?.runOnUiThread(ReconnectedRunnable(this))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackReconnected(this))
     }
 
     override fun joinedRoom() {
@@ -27,7 +28,7 @@ class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : 
     }
 
     override fun leaveRoom(player: Player) {
-        fragment.lifecycleActivity?.runOnUiThread(LeaveRoomRunnable(this, player))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackLeaveRoom(this, player))
     }
 
     override fun disconnected() {
@@ -35,7 +36,7 @@ class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : 
     }
 
     override fun quiz(quiz: Quiz, currentNum: Int) {
-        fragment.lifecycleActivity?.runOnUiThread(QuizRunnable(this, quiz, currentNum))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackQuiz(this, quiz, currentNum))
     }
 
     override fun touchedAnswerButton(player: Player, order: Int, isLast: Boolean, questionLength: Int) {
@@ -44,11 +45,11 @@ class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : 
 
     override fun opponentAnsweringChar(player: Player, char: String) {
         // The typed char is not forwarded; the runnable receives only the player.
-        fragment.lifecycleActivity?.runOnUiThread(OpponentAnsweringCharRunnable(this, player))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackOpponentAnsweringChar(this, player))
     }
 
     override fun correct(player: Player) {
-        fragment.lifecycleActivity?.runOnUiThread(CorrectRunnable(this, player))
+        fragment.lifecycleActivity?.runOnUiThread(CorrectAnswerRunnable(this, player))
     }
 
     override fun wrong(player: Player) {
@@ -72,7 +73,7 @@ class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : 
     }
 
     override fun stamp(player: Player, stamp: Stamp) {
-        fragment.lifecycleActivity?.runOnUiThread(StampRunnable(this, player, stamp))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackStamp(this, player, stamp))
     }
 
     override fun kickedOut(playerId: Int) {
@@ -80,7 +81,7 @@ class MultiGameSocketManagerCallback(private val fragment: MultiGameFragment) : 
     }
 
     override fun pong(latency: Long) {
-        fragment.lifecycleActivity?.runOnUiThread(PongRunnable(this, latency))
+        fragment.lifecycleActivity?.runOnUiThread(SocketManagerCallbackPong(this, latency))
     }
 
 }

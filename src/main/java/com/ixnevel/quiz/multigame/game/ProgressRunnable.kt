@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.widget.ProgressBar
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.ScrollView
 import android.widget.TextView
 import com.ixnevel.quiz.R

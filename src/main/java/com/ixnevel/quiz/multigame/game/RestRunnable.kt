@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.os.Handler
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -15,7 +16,7 @@ internal class RestRunnable(private val task: MultiGameFragment.RestTimerTask) :
             return
         }
         val questionTextLength = fragment.requireView().findViewById<TextView>(R.id.questionText).text.toString().length
-        fragment.currentQuiz?.let { quiz ->
+        fragment.currentQuiz?.also { quiz ->
             if (questionTextLength == quiz.question.length && fragment.restTimer != null) {
                 fragment.requireView().findViewById<ScrollView>(R.id.quizScrollView).post {
                     if (fragment.isAdded) {

@@ -3,7 +3,7 @@ package com.ixnevel.quiz.multigame.game
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
-class SocketManagerCallbackLeaveRoom(private val callback: MultiGameFragment.SocketManagerCallback,
+class SocketManagerCallbackLeaveRoom(private val callback: MultiGameSocketManagerCallback,
                                      private val player: Player) : Runnable {
     override fun run() {
         val fragment = callback.fragment

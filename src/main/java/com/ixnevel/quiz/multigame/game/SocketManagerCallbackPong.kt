@@ -1,6 +1,6 @@
 package com.ixnevel.quiz.multigame.game
 
-class SocketManagerCallbackPong(private val callback: MultiGameFragment.SocketManagerCallback,
+class SocketManagerCallbackPong(private val callback: MultiGameSocketManagerCallback,
                                 private val latency: Long) : Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) {

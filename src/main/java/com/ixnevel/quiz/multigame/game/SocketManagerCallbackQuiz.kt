@@ -7,7 +7,7 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.utils.dismissProgressDialog
 
-class SocketManagerCallbackQuiz(private val callback: MultiGameFragment.SocketManagerCallback,
+class SocketManagerCallbackQuiz(private val callback: MultiGameSocketManagerCallback,
                                 private val quiz: Quiz,
                                 private val currentNum: Int) : Runnable {
     override fun run() {
@@ -71,7 +71,7 @@ class SocketManagerCallbackQuiz(private val callback: MultiGameFragment.SocketMa
         players.find { it.playerId == fragment.myPlayerId }?.let {
             if (fragment.isSuddenDeath && !it.isViewer && !it.isDead) {
                 fragment.animateQuizButton(true, false)
-                socketManager.setViewer(false)
+                socketManager.isViewer = false
             }
             fragment.isSuddenDeath = false
         }

@@ -1,6 +1,6 @@
 package com.ixnevel.quiz.multigame.game
 
-class SocketManagerCallbackReconnected(private val callback: MultiGameFragment.SocketManagerCallback) : Runnable {
+class SocketManagerCallbackReconnected(private val callback: MultiGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

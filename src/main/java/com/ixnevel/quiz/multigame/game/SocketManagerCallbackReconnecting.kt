@@ -5,7 +5,7 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.sendNotification
 import com.ixnevel.quiz.utils.showProgressDialog
 
-class SocketManagerCallbackReconnecting(private val callback: MultiGameFragment.SocketManagerCallback) : Runnable {
+class SocketManagerCallbackReconnecting(private val callback: MultiGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

@@ -4,7 +4,7 @@ import com.ixnevel.quiz.item.stamp.Stamp
 import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.utils.SharedUtils
 
-class SocketManagerCallbackStamp(private val callback: MultiGameFragment.SocketManagerCallback,
+class SocketManagerCallbackStamp(private val callback: MultiGameSocketManagerCallback,
                                  private val player: Player,
                                  private val stamp: Stamp) : Runnable {
     override fun run() {

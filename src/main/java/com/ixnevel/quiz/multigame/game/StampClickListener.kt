@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.RelativeLayout
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity

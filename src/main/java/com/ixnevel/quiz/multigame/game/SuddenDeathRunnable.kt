@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.widget.TextView
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.model.api.Quiz
@@ -8,7 +9,7 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.utils.dismissProgressDialog
 
-internal class SuddenDeathRunnable(private val callback: SocketManagerCallback,
+internal class SuddenDeathRunnable(private val callback: MultiGameSocketManagerCallback,
                                    private val quiz: Quiz,
                                    private val currentNum: Int): Runnable {
     override fun run(){
@@ -47,7 +48,7 @@ internal class SuddenDeathRunnable(private val callback: SocketManagerCallback,
                         // sudden-death round.
                         if (winners.firstOrNull { it.playerId == callback.fragment.myPlayerId } == null) {
                             callback.fragment.animateQuizButton()
-                            socketManager.viewer = true
+                            socketManager.isViewer = true
                         }
 
                         if (callback.fragment.isSuddenDeath) {

@@ -1,13 +1,14 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 
 import com.ixnevel.quiz.model.sound.Sound
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
-internal class SuddenDeathWrongRunnable(private val callback: SocketManagerCallback, private val player: Player): Runnable {
+internal class SuddenDeathWrongRunnable(private val callback: MultiGameSocketManagerCallback, private val player: Player): Runnable {
 
     override fun run(){
         if (!callback.fragment.isAdded) return

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.os.Handler
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -11,7 +12,7 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 
 import java.util.Timer
 
-internal class TimeoutRunnable(private val callback: SocketManagerCallback): Runnable {
+internal class TimeoutRunnable(private val callback: MultiGameSocketManagerCallback): Runnable {
 
     override fun run(){
         if (!callback.fragment.isAdded) return

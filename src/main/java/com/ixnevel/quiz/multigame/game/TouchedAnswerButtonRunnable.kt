@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.game
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -12,7 +13,7 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
 internal class TouchedAnswerButtonRunnable(
-    private val callback: SocketManagerCallback,
+    private val callback: MultiGameSocketManagerCallback,
     private val player: Player,
     private val order: Int,
     private val isLast: Boolean,

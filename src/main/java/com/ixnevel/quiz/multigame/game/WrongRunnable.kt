@@ -1,11 +1,12 @@
 package com.ixnevel.quiz.multigame.game
 
 import com.ixnevel.quiz.model.sound.Sound
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
-internal class WrongRunnable(private val callback: SocketManagerCallback, private val player: Player): Runnable {
+internal class WrongRunnable(private val callback: MultiGameSocketManagerCallback, private val player: Player): Runnable {
 
     override fun run() {
         if (!callback.fragment.isAdded) return

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.utils.sendNotification
 
 /**

@@ -9,7 +9,7 @@ import com.ixnevel.quiz.utils.AlertUtils
 internal class LoadRoomIdErrorHandler(
     internal val fragment: MultiFriendLobbyFragment,
     private val activity: FragmentActivity,
-    internal val completion: (String?) -> Unit,
+    internal val completion: (String) -> Unit,
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.app.Activity
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -92,7 +93,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
     private var isLeader: Boolean = false
         set(value) {
             field = value
-            (lifecycleActivity as? MultiGameActivity)?.getSocketManager()?.setLeader(value)
+            (lifecycleActivity as? MultiGameActivity)?.socketManager?.isLeader = value
         }
 
     private var gameMode: MultiGameMode = MultiGameMode.AUTO
@@ -123,7 +124,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
      * Callback that forwards socket events to this fragment. It is registered in onCreate and
      * detached just before the game fragment takes over.
      */
-    private var socketManagerCallback: MultiSocketManagerCallback = LobbySocketManagerCallback(this)
+    private var socketManagerCallback: MultiSocketManagerCallback = SocketManagerCallback(this)
 
     private var isBackground = false
 
@@ -138,7 +139,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                 lifecycleActivity?.finish()
             }
             else ->
-                (lifecycleActivity as? MultiGameActivity)?.getSocketManager()
+                (lifecycleActivity as? MultiGameActivity)?.socketManager
                     ?.setSocketManagerCallback(socketManagerCallback)
         }
     }
@@ -151,7 +152,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
         val rootView = inflater.inflate(R.layout.fragment_multi_friend_lobby, container, false)
 
         lifecycleActivity?.let { context ->
-            arguments?.let {
+            arguments?.also {
                 // Only the leader's arguments carry a mode. A joined room keeps the AUTO default
                 // here.
                 if (it.containsKey(KEY_GAME_MODE)) {
@@ -176,7 +177,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
                 playersAdapter = PlayersAdapter().apply {
-                    setOnClickItem { player ->
+                    onClickItem = setOnClickItem@{ player ->
                         if (!isAdded) return@setOnClickItem
                         // The leader flag decides which actions the player dialog offers. The
                         // click is ignored once the fragment is detached.
@@ -196,9 +197,9 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                     setDateHeaderLayout(R.layout.lobby_date_header_message)
                 }
 
-                imageLoader = OnCreateViewImageLoader
+                imageLoader = PicassoImageLoader
 
-                messagesAdapter = MessagesListAdapter(senderId, holders, imageLoader).apply {
+                messagesAdapter = MessagesListAdapter<Message>(senderId, holders, imageLoader).apply {
                     // The message author's id is the playerId string, so toInt() turns it back
                     // into the player id.
                     setOnMessageClickListener {
@@ -218,13 +219,13 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                     isLeader -> {
                         loadRoomId { id ->
                             (context as? MultiGameActivity)
-                                ?.getSocketManager()
+                                ?.socketManager
                                 ?.createRoom(id, gameMode)
                         }
                     }
                     roomId != null -> {
                         (context as? MultiGameActivity)
-                            ?.getSocketManager()
+                            ?.socketManager
                             ?.joinRoom(roomId)
                     }
                 }
@@ -264,13 +265,13 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
             }
 
         requireView().findViewById<Button>(R.id.notifyFollowerButton)
-            .setOnClickListener(LobbyNotifyFollowerClick(this))
+            .setOnClickListener(NotifyFollowerClickListener(this))
 
         // Rules can only be edited once a setting exists. Before that, the tap does nothing.
         requireView().findViewById<Button>(R.id.selectRulesButton)
             .setOnClickListener {
-                (lifecycleActivity as MultiGameActivity).getSocketManager()
-                    .getSetting()
+                (lifecycleActivity as MultiGameActivity).socketManager
+                    .setting
                     ?.let { setting ->
                         replaceFragment(
                             R.id.multiFriendLobbyContainer,
@@ -299,19 +300,19 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                 lifecycleActivity?.let { context ->
                     AlertUtils.okCancel(
                         context, R.string.end_game, R.string.confirm_exit_room,
-                        LobbyExitRoomAction(context)
+                        FinishActivityAction(context)
                     )
                 }
             }
 
         requireView().findViewById<Button>(R.id.startButton)
-            .setOnClickListener(LobbyStartClick(this))
+            .setOnClickListener(StartGameClickListener(this))
 
         requireView().findViewById<RoundedImageView>(R.id.leaderImage)
             .setOnClickListener {
                 (lifecycleActivity as? MultiGameActivity)
-                    ?.getSocketManager()
-                    ?.getSetting()
+                    ?.socketManager
+                    ?.setting
                     ?.players
                     ?.let {
                         // Tapping the leader image opens the leader's profile with leader actions
@@ -325,7 +326,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
             }
 
         requireView().findViewById<Button>(R.id.changePublicButton)
-            .setOnClickListener(LobbyChangePublicClick(this))
+            .setOnClickListener(PublicRoomClickListener(this))
 
         requireView().findViewById<Button>(R.id.addDescriptionButton)
             .setOnClickListener {
@@ -431,7 +432,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
 
         if (message.isEmpty()) return false
 
-        (lifecycleActivity as MultiGameActivity).getSocketManager()
+        (lifecycleActivity as MultiGameActivity).socketManager
             .sendMessage(message)
 
         return true
@@ -444,7 +445,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
     internal fun updateView() {
         val context = lifecycleActivity as MultiGameActivity
 
-        context.getSocketManager().getSetting()?.let { setting ->
+        context.socketManager.setting?.let { setting ->
             requireView().findViewById<TextView>(R.id.quizzesTextView)
                 .text = setting.quizName
 
@@ -467,7 +468,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
             // Viewers are excluded from the list, the head count and the Start rule below.
             val players = setting.players.filter { !it.isViewer }
 
-            playersAdapter.setItems(players)
+            playersAdapter.items = players
 
             requireView().findViewById<TextView>(R.id.playerNumTextView)
                 .text = getString(R.string.people, players.size)
@@ -662,7 +663,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                 if (!isAdded) return@request
                 completion(response.roomId)
             },
-            failure = LobbyLoadRoomIdFailure(
+            failure = LoadRoomIdErrorHandler(
                 this,
                 context,
                 completion
@@ -719,14 +720,14 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                             if (!isAdded) return@onEnd
 
                             (lifecycleActivity as? MultiGameActivity)?.let { context ->
-                                context.getSocketManager().getSetting()?.let { setting ->
+                                context.socketManager.setting?.let { setting ->
 
                                     dismissProgressDialog()
 
                                     // The lobby callback is detached before the game fragment
                                     // replaces this one, so socket events stop reaching the lobby
                                     // during the switch.
-                                    context.getSocketManager()
+                                    context.socketManager
                                         .setSocketManagerCallback(null)
 
                                     // Keyboard events would otherwise keep calling slideBottomView
@@ -769,8 +770,8 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
 
     internal fun showShareChooser() {
         (lifecycleActivity as? MultiGameActivity)
-            ?.getSocketManager()
-            ?.getSetting()
+            ?.socketManager
+            ?.setting
             ?.roomId
             ?.let {
                 // Sharing only starts once the setting has a room id.
@@ -784,7 +785,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                     success = { uri ->
                         if (!isAdded) return@loadDynamicLink
                         (lifecycleActivity as? MultiGameActivity)?.let { context ->
-                            context.getSocketManager().getSetting()?.let { setting ->
+                            context.socketManager.setting?.let { setting ->
                                 dismissProgressDialog()
 
                                 // The subject and the text share one formatted string: quiz name,
@@ -801,7 +802,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                             }
                         }
                     },
-                    failure = LobbyShareLinkFailure(
+                    failure = ShareChooserFailedAction(
                         this
                     )
                 )
@@ -810,8 +811,8 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
 
     internal fun notifyFollower() {
         (lifecycleActivity as? MultiGameActivity)
-            ?.getSocketManager()
-            ?.getSetting()
+            ?.socketManager
+            ?.setting
             ?.let { setting ->
                 showProgressDialog(R.string.wait_a_moment)
 
@@ -834,7 +835,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                         requireView().findViewById<Button>(R.id.notifyFollowerButton)
                             .text = getString(R.string.notified_follower)
                     },
-                    failure = LobbyNotifyFollowerFailure(
+                    failure = NotifyFollowerErrorHandler(
                         this
                     )
                 )

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.getLifecycleActivity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -207,9 +208,9 @@ class MultiLobbyFragment : Fragment() {
         myPlayerId = SharedUtils.integer(activity, "playerId", 0)
         layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         playersAdapter = MultiLobbyPlayerAdapter()
-        playersAdapter.setOnClickItem { item ->
+        playersAdapter.onClickItem = setOnClickItem@{ item ->
             if (!isAdded) return@setOnClickItem
-            AlertUtils.player(this, item.playerId, playerMode = PlayerMode.MULTI)
+            AlertUtils.player(this, item.playerId, mode = PlayerMode.MULTI)
         }
         stampModel = StampModel(activity)
 
@@ -326,7 +327,7 @@ class MultiLobbyFragment : Fragment() {
     internal fun updateView() {
         // The count includes this player.
         playerNumTextView.text = getPlayers().size.toString()
-        playersAdapter.setItems(getPlayers())
+        playersAdapter.items = getPlayers()
     }
 
     private fun connect() {

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.utils.AlertUtils

@@ -127,7 +127,7 @@ class SelectPlayersAdapter : RecyclerView.Adapter<SelectPlayersAdapter.ViewHolde
             }
 
             // Null counts as empty, so a recycled holder never shows the previous player's labels.
-            labelAdapter.setItems(labels ?: listOf())
+            labelAdapter.items = labels ?: listOf()
             labelAdapter.notifyDataSetChanged()
         }
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -82,7 +83,7 @@ class SelectPlayersFragment : Fragment() {
 
             friendsLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             friendsAdapter = SelectPlayersAdapter().apply {
-                setOnClickItem { player ->
+                onClickItem = setOnClickItem@{ player ->
                     if (!isAdded) return@setOnClickItem
 
                     // A tap while the keyboard is open only closes the keyboard, and a tap while
@@ -106,18 +107,18 @@ class SelectPlayersFragment : Fragment() {
                         // changes the entry in model.items.
                         val items = model.items.toMutableList()
                         items.first { it.playerId == player.playerId }.isInvited = true
-                        friendsAdapter.setItems(items)
+                        friendsAdapter.items = items
                         friendsAdapter.notifyDataSetChanged()
                     }
                 }
             }
-            friendsAdapter.setOnClickPlayerImage { player ->
+            friendsAdapter.onClickPlayerImage = setOnClickPlayerImage@{ player ->
                 if (!isAdded) return@setOnClickPlayerImage
 
                 AlertUtils.player(this, player.playerId, false, PlayerMode.MULTI)
             }
             labelAdapter = SearchFilterLabelAdapter().apply {
-                setOnClickItem { label ->
+                onClickItem = setOnClickItem@{ label ->
                     if (!isAdded) return@setOnClickItem
 
                     label.isAdded = !label.isAdded
@@ -375,7 +376,7 @@ class SelectPlayersFragment : Fragment() {
     }
 
     private fun updateFriendsView() {
-        friendsAdapter.setItems(model.items)
+        friendsAdapter.items = model.items
         friendsAdapter.notifyDataSetChanged()
         // The empty view stays hidden until a load finishes and is shown only if no friends came
         // back.
@@ -488,7 +489,7 @@ class SelectPlayersFragment : Fragment() {
     private fun updateSearchFilterLabel() {
         requireView().findViewById<RelativeLayout>(R.id.searchFilterLabelEmptyView).visibility =
             if (model.labels.isNotEmpty()) View.INVISIBLE else View.VISIBLE
-        labelAdapter.setItems(model.labels)
+        labelAdapter.items = model.labels
         labelAdapter.notifyDataSetChanged()
     }
 
@@ -502,7 +503,7 @@ class SelectPlayersFragment : Fragment() {
                 .setColorFilter(
                     ContextCompat.getColor(
                         activity,
-                        if (model.isFilterActive) R.color.colorPrimary else R.color.dark_gray
+                        if (model.isFilterActive()) R.color.colorPrimary else R.color.dark_gray
                     )
                 )
 
@@ -523,7 +524,7 @@ class SelectPlayersFragment : Fragment() {
         button.text = sort.text(context)
 
         val textColor = if (isSameSortType) {
-            if (model.searchParam.sort.isActive)
+            if (model.searchParam.sort.isActive())
                 R.color.white
             else
                 R.color.colorPrimary
@@ -538,7 +539,7 @@ class SelectPlayersFragment : Fragment() {
         )
 
         val background = if (isSameSortType) {
-            if (model.searchParam.sort.isActive)
+            if (model.searchParam.sort.isActive())
                 R.drawable.corner_primary_orange_border_clickable
             else
                 R.drawable.corner_white_orange_border_clickable

@@ -1,6 +1,8 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.os.Bundle
+import com.ixnevel.quiz.utils.getLifecycleActivity
+import androidx.fragment.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlin.math.max
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SelectQuizzesFragment : Hilt_SelectQuizzesFragment() {
 
     private var _binding: SelectQuizzesFragmentBinding? = null

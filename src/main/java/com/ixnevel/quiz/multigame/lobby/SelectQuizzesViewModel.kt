@@ -1,5 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixnevel.quiz.common.LoadState
@@ -16,7 +18,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-class SelectQuizzesViewModel(
+@HiltViewModel
+class SelectQuizzesViewModel @Inject constructor(
     private val repository: MakeQuizRepository,
 ) : ViewModel() {
     private var isLoading = false

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.content.BroadcastReceiver
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.model.sound.Sound
 import com.ixnevel.quiz.model.sound.SoundManager
 import com.ixnevel.quiz.multigame.MultiGameActivity
@@ -14,7 +15,7 @@ import com.ixnevel.quiz.utils.sendNotification
  * Bridges socket events to the lobby fragment; each handler runs on the UI thread and drops the
  * event if there is no activity.
  */
-class SocketManagerCallback(private val fragment: MultiFriendLobbyFragment): MultiSocketManagerCallback() {
+class SocketManagerCallback(internal val fragment: MultiFriendLobbyFragment): MultiSocketManagerCallback() {
 
     override fun joinedRoom() {
         fragment.lifecycleActivity?.runOnUiThread {
@@ -92,7 +93,7 @@ class SocketManagerCallback(private val fragment: MultiFriendLobbyFragment): Mul
     }
 
     override fun joinedPlayer() {
-        fragment.lifecycleActivity?.runOnUiThread(JoinedPlayerTask(this))
+        fragment.lifecycleActivity?.runOnUiThread(JoinedPlayerUpdateTask(this))
     }
 
     override fun quizName() {
@@ -107,7 +108,7 @@ class SocketManagerCallback(private val fragment: MultiFriendLobbyFragment): Mul
     }
 
     override fun description() {
-        fragment.lifecycleActivity?.runOnUiThread(DescriptionTask(this))
+        fragment.lifecycleActivity?.runOnUiThread(DescriptionUpdateTask(this))
     }
 
     override fun rules() {

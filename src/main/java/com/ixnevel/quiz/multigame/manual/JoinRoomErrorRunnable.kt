@@ -1,9 +1,10 @@
 package com.ixnevel.quiz.multigame.manual
 
 import com.ixnevel.quiz.multigame.MultiGameJoinRoomError
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.utils.sendNotification
 
-internal class JoinRoomErrorRunnable(private val callback: ManualGameFragmentSocketManagerCallback, private val error: MultiGameJoinRoomError) : Runnable {
+internal class JoinRoomErrorRunnable(private val callback: ManualGameSocketManagerCallback, private val error: MultiGameJoinRoomError) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

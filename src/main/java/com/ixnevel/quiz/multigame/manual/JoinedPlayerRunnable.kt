@@ -1,10 +1,11 @@
 package com.ixnevel.quiz.multigame.manual
 
 import android.widget.TextView
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity
 
-internal class JoinedPlayerRunnable(private val callback: ManualGameFragmentSocketManagerCallback) : Runnable {
+internal class JoinedPlayerRunnable(private val callback: ManualGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

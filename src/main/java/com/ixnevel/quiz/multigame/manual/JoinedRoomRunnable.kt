@@ -1,6 +1,6 @@
 package com.ixnevel.quiz.multigame.manual
 
-internal class JoinedRoomRunnable(private val callback: ManualGameFragmentSocketManagerCallback) : Runnable {
+internal class JoinedRoomRunnable(private val callback: ManualGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

@@ -1,11 +1,12 @@
 package com.ixnevel.quiz.multigame.manual
 
 import android.widget.TextView
+import com.ixnevel.quiz.utils.lifecycleActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.utils.sendNotification
 
-internal class KickedOutRunnable(private val callback: ManualGameFragmentSocketManagerCallback, private val playerId: Int) : Runnable {
+internal class KickedOutRunnable(private val callback: ManualGameSocketManagerCallback, private val playerId: Int) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

@@ -64,7 +64,7 @@ class ManualGameFragment : Fragment() {
     internal var didEndGame = false
     internal var currentQuizNum = 1
     internal var myPlayerId = 0
-    private var socketManagerCallback: MultiSocketManagerCallback = newSocketManagerCallback(this)
+    private var socketManagerCallback: MultiSocketManagerCallback = ManualGameSocketManagerCallback(this)
     internal var isSavedInstance = false
     internal var endGameHandler: Handler? = null
     private lateinit var layoutManager: LinearLayoutManager
@@ -115,8 +115,8 @@ class ManualGameFragment : Fragment() {
 
         layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         adapter = ManualGamePlayersAdapter().apply {
-            setOnClickItem { player ->
-                AlertUtils.player(this@ManualGameFragment, player.playerId, playerMode = PlayerMode.MULTI)
+            onClickItem = { player ->
+                AlertUtils.player(this@ManualGameFragment, player.playerId, mode = PlayerMode.MULTI)
             }
         }
 
@@ -283,7 +283,7 @@ class ManualGameFragment : Fragment() {
                 activity,
                 R.string.end_game,
                 R.string.confirm_end_game,
-                exitRoomConfirm(activity),
+                InterstitialExitAction(activity),
             )
         }
 
@@ -299,11 +299,11 @@ class ManualGameFragment : Fragment() {
             stampButton1, stampButton2, stampButton3, stampButton4, stampButton5, stampButton6,
             stampButton7, stampButton8, stampButton9
         ).forEachIndexed { index, button ->
-            button.setOnClickListener(stampButtonClick(index))
+            button.setOnClickListener(StampClickListener(index, this))
         }
 
         myPlayerView.setOnClickListener {
-            AlertUtils.player(this, myPlayerId, playerMode = PlayerMode.MULTI)
+            AlertUtils.player(this, myPlayerId, mode = PlayerMode.MULTI)
         }
     }
 
@@ -423,7 +423,7 @@ class ManualGameFragment : Fragment() {
     internal fun animateStampView(isHidden: Boolean = false) {
         // The current offset is passed so the animator can decide between showing and hiding.
         // isHidden forces the hidden state.
-        val animator = stampViewAnimator(isHidden, stampView.translationY)
+        val animator = AnimateStampViewAnimator(isHidden, stampView.translationY)
 
         animations += YoYo
             .with(animator)
@@ -478,16 +478,16 @@ class ManualGameFragment : Fragment() {
 
         // The bubble slides 42 dp outward from its side, for example 84 px at density 2.
         val translationX = (if (isLeft) -42 else 42) * scale
-        val animator = stampBubbleAnimator(translationX)
+        val animator = StampBubbleAnimator(translationX)
         stampAnimations += YoYo
             .with(animator)
-            .onEnd(stampBubbleEnd(bubble))
+            .onEnd(ShowStampBubbleAction(this, bubble))
             .duration(1000)
             .playOn(bubble)
         SoundManager.playSe(Sound.PO)
     }
 
-    private fun hideQuizButton(animates: Boolean = true) {
+    internal fun hideQuizButton(animates: Boolean = true) {
         animations += YoYo
             .with(Techniques.SlideOutDown)
             .onEnd {
@@ -513,8 +513,8 @@ class ManualGameFragment : Fragment() {
         // animation.
         val offset = (reachContainer.width * 2).toFloat()
         animations += YoYo
-            .with(reachAnimator(offset))
-            .onEnd(reachEnd(completion))
+            .with(ReachSlideInAnimator(offset))
+            .onEnd(ShowReachAction(this, completion))
             .duration(500)
             .playOn(reachContainer)
     }
@@ -525,7 +525,7 @@ class ManualGameFragment : Fragment() {
         // When the joined readings equal the answer text, the reading row is redundant and hidden.
         // With no readings the joined text is empty, so the row stays visible unless the answer is
         // empty too.
-        val reading = currentQuiz.readings.joinToString("", transform = readingTransform)
+        val reading = currentQuiz.readings.joinToString("", transform = CorrectCharMapper)
         answerTextView.text = answer
         answerLineView.visibility = if (reading == currentQuiz.answer) View.GONE else View.VISIBLE
         readingTextView.visibility = if (reading == currentQuiz.answer) View.GONE else View.VISIBLE
@@ -533,10 +533,11 @@ class ManualGameFragment : Fragment() {
     }
 
     inner class ButtonTimerTask : TimerTask() {
+        internal val fragment = this@ManualGameFragment
         override fun run() {
             val activity = activity ?: return
             // run executes on the Timer thread, so view work is posted to the main thread.
-            activity.runOnUiThread(buttonTimerRunnable(this))
+            activity.runOnUiThread(ToggleButtonImageTask(this))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.manual
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.RelativeLayout
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.item.stamp.Stamp
@@ -14,31 +15,31 @@ import com.ixnevel.quiz.multigame.MultiSocketManagerCallback
 import com.ixnevel.quiz.online.Player
 import com.ixnevel.quiz.utils.SharedUtils
 
-class ManualGameSocketManagerCallback(private val fragment: ManualGameFragment): MultiSocketManagerCallback() {
+class ManualGameSocketManagerCallback(internal val fragment: ManualGameFragment): MultiSocketManagerCallback() {
 
     /**
      * Safe call yields Unit?, so the elvis returns Unit; if the activity is gone, the event is
      * dropped, not queued.
      */
-    override fun reconnecting() = fragment.lifecycleActivity?.runOnUiThread(reconnectingRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun reconnecting() = fragment.lifecycleActivity?.runOnUiThread(ReconnectingRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
 
-    override fun reconnected() = fragment.lifecycleActivity?.runOnUiThread(reconnectedRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun reconnected() = fragment.lifecycleActivity?.runOnUiThread(ReconnectedRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
 
-    override fun joinedRoom() = fragment.lifecycleActivity?.runOnUiThread(joinedRoomRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun joinedRoom() = fragment.lifecycleActivity?.runOnUiThread(JoinedRoomRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
 
-    override fun disconnected() = fragment.lifecycleActivity?.runOnUiThread(disconnectedRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun disconnected() = fragment.lifecycleActivity?.runOnUiThread(DisconnectedAction(this@ManualGameSocketManagerCallback)) ?: Unit
 
-    override fun leaveRoom(player: Player) = fragment.lifecycleActivity?.runOnUiThread(leaveRoomRunnable(this@ManualGameSocketManagerCallback, player)) ?: Unit
+    override fun leaveRoom(player: Player) = fragment.lifecycleActivity?.runOnUiThread(LeaveRoomRunnable(this@ManualGameSocketManagerCallback, player)) ?: Unit
 
-    override fun joinedPlayer() = fragment.lifecycleActivity?.runOnUiThread(joinedPlayerRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun joinedPlayer() = fragment.lifecycleActivity?.runOnUiThread(JoinedPlayerRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
 
-    override fun joinRoomError(error: MultiGameJoinRoomError) = fragment.lifecycleActivity?.runOnUiThread(joinRoomErrorRunnable(this@ManualGameSocketManagerCallback, error)) ?: Unit
+    override fun joinRoomError(error: MultiGameJoinRoomError) = fragment.lifecycleActivity?.runOnUiThread(JoinRoomErrorRunnable(this@ManualGameSocketManagerCallback, error)) ?: Unit
 
-    override fun manualQuiz(quiz: Quiz?, currentNum: Int) = fragment.lifecycleActivity?.runOnUiThread(manualQuizRunnable(this@ManualGameSocketManagerCallback, quiz, currentNum)) ?: Unit
+    override fun manualQuiz(quiz: Quiz?, currentNum: Int) = fragment.lifecycleActivity?.runOnUiThread(ManualQuizRunnable(this@ManualGameSocketManagerCallback, quiz, currentNum)) ?: Unit
 
-    override fun manualTouchedAnswerButton(player: Player) = fragment.lifecycleActivity?.runOnUiThread(manualTouchedAnswerButtonRunnable(this@ManualGameSocketManagerCallback, player)) ?: Unit
+    override fun manualTouchedAnswerButton(player: Player) = fragment.lifecycleActivity?.runOnUiThread(ManualTouchedAnswerButtonRunnable(this@ManualGameSocketManagerCallback, player)) ?: Unit
 
-    override fun correct(player: Player) = fragment.lifecycleActivity?.runOnUiThread(correctRunnable(this@ManualGameSocketManagerCallback, player)) ?: Unit
+    override fun correct(player: Player) = fragment.lifecycleActivity?.runOnUiThread(PlayerCorrectAction(this@ManualGameSocketManagerCallback, player)) ?: Unit
 
     override fun wrong(player: Player) {
         fragment.lifecycleActivity?.runOnUiThread {
@@ -86,7 +87,7 @@ class ManualGameSocketManagerCallback(private val fragment: ManualGameFragment):
         }
     }
 
-    override fun endGame() = fragment.lifecycleActivity?.runOnUiThread(endGameRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
+    override fun endGame() = fragment.lifecycleActivity?.runOnUiThread(EndGameRunnable(this@ManualGameSocketManagerCallback)) ?: Unit
 
     override fun stamp(player: Player, stamp: Stamp) {
         fragment.lifecycleActivity?.runOnUiThread {
@@ -105,8 +106,8 @@ class ManualGameSocketManagerCallback(private val fragment: ManualGameFragment):
         }
     }
 
-    override fun kickedOut(playerId: Int) = fragment.lifecycleActivity?.runOnUiThread(kickedOutRunnable(this@ManualGameSocketManagerCallback, playerId)) ?: Unit
+    override fun kickedOut(playerId: Int) = fragment.lifecycleActivity?.runOnUiThread(KickedOutRunnable(this@ManualGameSocketManagerCallback, playerId)) ?: Unit
 
-    override fun pong(latency: Long) = fragment.lifecycleActivity?.runOnUiThread(pongRunnable(this@ManualGameSocketManagerCallback, latency)) ?: Unit
+    override fun pong(latency: Long) = fragment.lifecycleActivity?.runOnUiThread(PongRunnable(this@ManualGameSocketManagerCallback, latency)) ?: Unit
 
 }

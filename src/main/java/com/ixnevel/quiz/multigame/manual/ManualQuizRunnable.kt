@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.manual
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.RelativeLayout
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.model.api.Quiz
@@ -8,8 +9,8 @@ import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.utils.dismissProgressDialog
 
 internal class ManualQuizRunnable(
-        private val callback: ManualGameFragmentSocketManagerCallback,
-        private val quiz: Quiz,
+        private val callback: ManualGameSocketManagerCallback,
+        private val quiz: Quiz?,
         private val currentNum: Int
 ) : Runnable {
     override fun run() {

@@ -17,7 +17,7 @@ import java.util.Timer
 /**
  * Shows who pressed the answer button and restarts the button timer.
  */
-internal class ManualTouchedAnswerButtonRunnable(private val callback: ManualGameFragmentSocketManagerCallback, private val player: Player) : Runnable {
+internal class ManualTouchedAnswerButtonRunnable(private val callback: ManualGameSocketManagerCallback, private val player: Player) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

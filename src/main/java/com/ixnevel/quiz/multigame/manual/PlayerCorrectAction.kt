@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.manual
 
 import android.view.View
+import com.ixnevel.quiz.utils.lifecycleActivity
 import android.widget.RelativeLayout
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.model.sound.Sound
@@ -9,7 +10,7 @@ import com.ixnevel.quiz.multigame.AnswerType
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.online.Player
 
-class PlayerCorrectAction(private val callback: ManualGameSocketCallback, private val player: Player) : Runnable {
+class PlayerCorrectAction(private val callback: ManualGameSocketManagerCallback, private val player: Player) : Runnable {
     override fun run() {
         if (!callback.fragment.isAdded) return
 
@@ -21,7 +22,7 @@ class PlayerCorrectAction(private val callback: ManualGameSocketCallback, privat
         val players = setting.players.toMutableList()
         players.sortWith(DeadThenComparator(LifeNumDescendingThenComparator(PointDescendingComparator())))
         // Viewers stay in the stored list but are left out of the ranking adapter.
-        callback.fragment.adapter.setItems(players.filter { !it.isViewer })
+        callback.fragment.adapter.items = players.filter { !it.isViewer }
         if (player.playerId == callback.fragment.myPlayerId) callback.fragment.setMyPlayerAnswer(player)
         // Replaces the stored list with the sorted copy so later reads see the new order.
         setting.players = players

@@ -1,6 +1,6 @@
 package com.ixnevel.quiz.multigame.manual
 
-internal class PongRunnable(private val callback: ManualGameFragmentSocketManagerCallback, private val latency: Long) : Runnable {
+internal class PongRunnable(private val callback: ManualGameSocketManagerCallback, private val latency: Long) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

@@ -2,7 +2,7 @@ package com.ixnevel.quiz.multigame.manual
 
 import com.ixnevel.quiz.utils.dismissProgressDialog
 
-internal class ReconnectedRunnable(private val callback: ManualGameFragmentSocketManagerCallback) : Runnable {
+internal class ReconnectedRunnable(private val callback: ManualGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         if (!fragment.isAdded) {

@@ -5,7 +5,7 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.utils.sendNotification
 import com.ixnevel.quiz.utils.showProgressDialog
 
-internal class ReconnectingRunnable(private val callback: ManualGameFragmentSocketManagerCallback) : Runnable {
+internal class ReconnectingRunnable(private val callback: ManualGameSocketManagerCallback) : Runnable {
     override fun run() {
         val fragment = callback.fragment
         // Skipped while already reconnecting, so only one dialog and one timeout exist; also

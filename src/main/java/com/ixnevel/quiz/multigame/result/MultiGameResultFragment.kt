@@ -1,6 +1,8 @@
 package com.ixnevel.quiz.multigame.result
 
 import android.Manifest
+import com.ixnevel.quiz.utils.lifecycleActivity
+import com.ixnevel.quiz.utils.getLifecycleActivity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
@@ -316,7 +318,7 @@ class MultiGameResultFragment: Fragment() {
             adapter.items = players.drop(3)
             adapter.onClickItem = { player ->
                 if (isAdded) {
-                    AlertUtils.player(fragment = this, playerId = player.playerId, playerMode = PlayerMode.MULTI)
+                    AlertUtils.player(fragment = this, playerId = player.playerId, mode = PlayerMode.MULTI)
                 }
             }
         } else {
@@ -363,7 +365,7 @@ class MultiGameResultFragment: Fragment() {
             override fun onClick(v: View?) {
                 if (players.isEmpty()) return
 
-                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[0].playerId, playerMode = PlayerMode.MULTI)
+                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[0].playerId, mode = PlayerMode.MULTI)
             }
         })
 
@@ -371,7 +373,7 @@ class MultiGameResultFragment: Fragment() {
             override fun onClick(v: View?) {
                 if (players.size < 2) return
 
-                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[1].playerId, playerMode = PlayerMode.MULTI)
+                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[1].playerId, mode = PlayerMode.MULTI)
             }
         })
 
@@ -379,7 +381,7 @@ class MultiGameResultFragment: Fragment() {
             override fun onClick(v: View?) {
                 if (players.size < 3) return
 
-                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[2].playerId, playerMode = PlayerMode.MULTI)
+                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = players[2].playerId, mode = PlayerMode.MULTI)
             }
         })
 
@@ -404,8 +406,8 @@ class MultiGameResultFragment: Fragment() {
                         String.format(getString(R.string.win_multi_game), player.rank, "https://quiz-app.example/link/app")
                     }
                 }
-                this@MultiGameResultFragment.startTwitterIntent(text = text, layout = requireView().findViewById(R.id.contentView))
-                Analytics.share(service = "twitter", mode = "multi_game")
+                this@MultiGameResultFragment.startTwitterIntent(message = text, contentView = requireView().findViewById(R.id.contentView))
+                Analytics.share(contentType = "twitter", itemId = "multi_game")
             }
         })
 
@@ -474,7 +476,7 @@ class MultiGameResultFragment: Fragment() {
                 // The leader is looked up again from the current setting at tap time. Without a
                 // leader the tap does nothing.
                 val leader = setting.players.firstOrNull { player -> player.isLeader } ?: return
-                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = leader.playerId, playerMode = PlayerMode.MULTI)
+                AlertUtils.player(fragment = this@MultiGameResultFragment, playerId = leader.playerId, mode = PlayerMode.MULTI)
             }
         })
     }
@@ -611,7 +613,7 @@ class MultiGameResultFragment: Fragment() {
             }
 
             override fun onSuccess(result: Sharer.Result) {
-                Analytics.share(service = "facebook", mode = "multi_game")
+                Analytics.share(contentType = "facebook", itemId = "multi_game")
                 // The button stays disabled after a successful share so the same result cannot be
                 // posted twice.
                 requireView().findViewById<Button>(R.id.facebookButton).setEnabled(false)
@@ -693,7 +695,7 @@ class MultiGameResultFragment: Fragment() {
                 }
             }).onEnd {
                 if (!isAdded) return@onEnd
-                stampView.fadeOut(duration = 0) {
+                stampView.fadeOut(delay = 0) {
                     if (!isAdded) return@fadeOut
                     requireView().findViewById<RelativeLayout>(R.id.contentView).removeView(stampView)
                 }

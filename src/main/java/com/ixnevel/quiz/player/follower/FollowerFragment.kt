@@ -153,8 +153,8 @@ class FollowerFragment : Fragment() {
 
         model.mode = mode
         model.load(
-            userId = playerId,
-            offset = 0,
+            playerId = playerId,
+            start = 0,
             onSuccess = {
                 if (isAdded) {
                     showContentView()
@@ -260,8 +260,8 @@ class FollowerFragment : Fragment() {
         val playerId = playerId ?: return
 
         model.load(
-            userId = playerId,
-            offset = model.items.size,
+            playerId = playerId,
+            start = model.items.size,
             onSuccess = {
                 if (isAdded) {
                     adapter.setItems(model.items)

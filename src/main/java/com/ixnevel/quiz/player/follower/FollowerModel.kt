@@ -71,7 +71,7 @@ class FollowerModel {
                 observable = App.api.updateFollow(player.playerId, "dummy", "dummy"),
                 success = {
                     updateFollowStatus = it.updateFollowStatus
-                    player.set_following(if (updateFollowStatus == UpdateFollowStatus.FOLLOW) 1 else 0)
+                    player.is_following = if (updateFollowStatus == UpdateFollowStatus.FOLLOW) 1 else 0
                     player.followerCount = it.followerCount
                     onSuccess()
                 },

@@ -1,0 +1,5 @@
+// Stand-in for Amazon APS's AdMob adapter (not served): only used as a class literal key for
+// AdRequest.Builder.addCustomEventExtrasBundle (ad/AdBannerFragment.kt).
+package com.amazon.admob_adapter
+
+class APSAdMobCustomBannerEvent

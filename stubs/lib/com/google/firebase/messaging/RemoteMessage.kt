@@ -1,0 +1,10 @@
+// Stand-in for Firebase Cloud Messaging (see FirebaseMessaging): a push message with its data
+// map and optional notification part, as common/MyFirebaseMessagingService.kt reads it.
+package com.google.firebase.messaging
+
+class RemoteMessage(
+    val data: Map<String, String>,
+    val notification: Notification? = null,
+) {
+    class Notification(val title: String?, val body: String?)
+}
