@@ -42,6 +42,8 @@ class PlayerState(val id: Int, val code: String, var name: String) {
     /** Announcements already shown to this player at the top, and those acted upon (with when). */
     val shownInformationIds = mutableSetOf<Int>()
     val informationActions = mutableMapOf<Int, Date>()
+    /** What happened to this player (NotificationRoutes.kt: PlayerState.addNotification). */
+    val notifications = mutableListOf<NotificationState>()
 }
 
 /** An announcement. `popup` ones are offered once in the top response (the start-up dialog). */

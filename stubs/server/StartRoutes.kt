@@ -55,7 +55,7 @@ fun startRoutes(state: GameState): List<Route> = listOf(
             "player" to playerJson(me),
             "friends" to playerEntityJson(me.friendIds.mapNotNull { state.player(it) }),
             "friend_requests" to playerEntityJson(me.friendRequestFromIds.mapNotNull { state.player(it) }),
-            "notifications" to mapOf("items" to emptyList<Any>()),
+            "notifications" to mapOf("items" to notificationsJson(state, me, 20)),
             "settings" to mapOf("min_version_android" to state.minVersionAndroid),
             "is_banned" to me.isBanned,
             "informations" to mapOf("items" to popups.map { informationJson(it, me) }),
