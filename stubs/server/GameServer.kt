@@ -14,8 +14,8 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 
-/** A failure a handler answers with: the HTTP status and a short JSON body `{"error": message}`. */
-class HttpError(val status: Int, message: String) : RuntimeException(message)
+/** A failure a handler answers with: the HTTP status and a short JSON body `{"error": message}`, or `body`. */
+class HttpError(val status: Int, message: String, val body: Any? = null) : RuntimeException(message)
 
 /** One request as a handler sees it. `player` is the player named by the Bearer token, if any. */
 class Call(
@@ -59,6 +59,7 @@ class GameServer(port: Int = 0) {
     /** The one routing table. Later areas add their routes here. */
     val routes: MutableList<Route> = mutableListOf<Route>().apply {
         addAll(startRoutes(state))
+        addAll(topRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
@@ -110,13 +111,14 @@ class GameServer(port: Int = 0) {
             val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }
                 ?: throw HttpError(404, "no route $method $path")
             synchronized(state) {
+                state.maintenance?.let { throw HttpError(503, "maintenance", mapOf("maintenance" to it)) }
                 val player = token?.let { state.playerByToken(it) }
                 if (route.auth && player == null) throw HttpError(401, "unauthorized")
                 val result = route.handler(Call(method, path, query, form, params!!, player))
                 200 to json.toJson(result ?: mapOf("status" to "ok"))
             }
         } catch (e: HttpError) {
-            e.status to json.toJson(mapOf("error" to e.message))
+            e.status to json.toJson(e.body ?: mapOf("error" to e.message))
         } catch (e: Exception) {
             e.printStackTrace()
             500 to json.toJson(mapOf("error" to e.toString()))

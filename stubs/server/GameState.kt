@@ -63,6 +63,8 @@ class GameState {
 
     /** settings.min_version_android in the top response; the app asks for an update above "2.7.8". */
     var minVersionAndroid: String? = "2.7.8"
+    /** While set, every request is answered 503 `{"maintenance": {message, end_at, renewal}}` (see startMaintenance). */
+    var maintenance: Map<String, Any>? = null
     /** Free diamonds a newly registered player starts with. */
     var startDiamonds = 0
     /** A name or description containing one of these is refused (is_safe_name / is_safe_description false). */
@@ -97,6 +99,11 @@ class GameState {
 
     fun addInformation(message: String, actionType: Int = 0, point: Int = 0, popup: Boolean = true): InformationState =
         InformationState(nextInformationId++, message, actionType, point, popup).also { informations.add(it) }
+
+    /** Renewal 0 is a maintenance (the app shows its maintenance screen), else a renewal (its update screen). */
+    fun startMaintenance(message: String, endAt: Date, renewal: Int = 0) {
+        maintenance = mapOf("message" to message, "end_at" to formatDate(endAt), "renewal" to renewal)
+    }
 
     fun isSafe(text: String): Boolean = unsafeWords.none { text.contains(it, ignoreCase = true) }
 

@@ -32,6 +32,12 @@ class ApiManager {
         fun baseUrl(context: Context): String =
             PreferenceManager.getDefaultSharedPreferences(context).getString("serverUrl", null)
                 ?: context.getString(R.string.server_url)
+
+        /** Reads the bodies: reflection, with the server's date format. */
+        val moshi: Moshi = Moshi.Builder()
+            .add(Date::class.java, DateAdapter().nullSafe())
+            .add(KotlinJsonAdapterFactory())
+            .build()
     }
 
     fun create(context: Context): QuizApi {
@@ -48,10 +54,6 @@ class ApiManager {
                 }
                 chain.proceed(request.build())
             }
-            .build()
-        val moshi = Moshi.Builder()
-            .add(Date::class.java, DateAdapter().nullSafe())
-            .add(KotlinJsonAdapterFactory())
             .build()
         return Retrofit.Builder()
             .baseUrl(baseUrl(context))
