@@ -42,6 +42,8 @@ class PlayerState(val id: Int, val code: String, var name: String) {
     /** Announcements already shown to this player at the top, and those acted upon (with when). */
     val shownInformationIds = mutableSetOf<Int>()
     val informationActions = mutableMapOf<Int, Date>()
+    /** Set by a purchase of the ad removal (ShopRoutes.kt). */
+    var removeAds = false
 }
 
 /** An announcement. `popup` ones are offered once in the top response (the start-up dialog). */
@@ -67,6 +69,9 @@ class GameState {
     var startDiamonds = 0
     /** A name or description containing one of these is refused (is_safe_name / is_safe_description false). */
     val unsafeWords = mutableSetOf("badword")
+    /** The shop's products, and the purchase tokens already granted (ShopRoutes.kt). */
+    val products = shopProducts()
+    val purchaseTokens = mutableSetOf<String>()
 
     private val random = SecureRandom()
     private var nextPlayerId = 1

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (play-services-ads; not served at a version with the interstitial
-// API): the banner is a plain FrameLayout showing a grey strip. loadAd records the request; no ad
-// server is contacted. Members: the ones ad/AdBannerFragment.kt and FragmentAdBannerBinding call.
+// API): the banner is a plain FrameLayout, empty until loadAd, which records the request and shows
+// a grey strip as the ad; no ad server is contacted. Members: the ones ad/AdBannerFragment.kt and
+// FragmentAdBannerBinding call.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -26,14 +27,11 @@ class AdView @JvmOverloads constructor(
     var isDestroyed: Boolean = false
         private set
 
-    init {
-        setBackgroundColor(Color.LTGRAY)
-        minimumHeight = (50 * resources.displayMetrics.density).toInt()
-    }
-
     fun loadAd(request: AdRequest) {
         if (isDestroyed) return
         lastRequest = request
+        setBackgroundColor(Color.LTGRAY)
+        minimumHeight = (50 * resources.displayMetrics.density).toInt()
         Log.d(TAG, "loadAd: stand-in banner, no ad server (custom extras: ${request.customEventExtras.keys.map { it.simpleName }})")
     }
 

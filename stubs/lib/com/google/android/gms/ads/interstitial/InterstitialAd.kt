@@ -27,7 +27,7 @@ abstract class InterstitialAd {
     }
 }
 
-/** The local ad load() hands out. showCount says how often show() ran; for tests. */
+/** The local ad load() hands out. showCount says how often show() ran, [shown] every ad shown; for tests. */
 class LocalInterstitialAd internal constructor(
     override val adUnitId: String,
     val request: AdRequest,
@@ -37,6 +37,11 @@ class LocalInterstitialAd internal constructor(
 
     override fun show(activity: Activity) {
         showCount++
+        shown.add(this)
         Log.d("InterstitialAd(stand-in)", "show: opened and dismissed at once (no ad content)")
+    }
+
+    companion object {
+        val shown: MutableList<LocalInterstitialAd> = java.util.Collections.synchronizedList(mutableListOf())
     }
 }
