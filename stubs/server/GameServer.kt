@@ -61,6 +61,7 @@ class GameServer(port: Int = 0) {
         addAll(startRoutes(state))
         addAll(notificationRoutes(state))
         addAll(topRoutes(state))
+        addAll(shopRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
