@@ -59,6 +59,7 @@ class GameServer(port: Int = 0) {
     /** The one routing table. Later areas add their routes here. */
     val routes: MutableList<Route> = mutableListOf<Route>().apply {
         addAll(startRoutes(state))
+        addAll(menuRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */

@@ -60,6 +60,10 @@ class GameState {
     val accessTokens = mutableMapOf<String, Int>()
     val refreshTokens = mutableMapOf<String, Int>()
     val informations = mutableListOf<InformationState>()
+    /** Menu (MenuRoutes.kt): player configs by player id, sign-in uids linked to player ids, inquiries (player id, text). */
+    val playerConfigs = mutableMapOf<Int, MutableMap<String, Int>>()
+    val linkedAccounts = mutableMapOf<String, Int>()
+    val inquiries = mutableListOf<Pair<Int, String>>()
 
     /** settings.min_version_android in the top response; the app asks for an update above "2.7.8". */
     var minVersionAndroid: String? = "2.7.8"

@@ -5,17 +5,19 @@ import com.ixnevel.quiz.model.api.QuizApi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
-@InstallIn(ViewModelComponent::class)
+@InstallIn(ActivityRetainedComponent::class)
 object LinkAccountModule {
 
     /**
-     * Unscoped, so each injection gets its own repository, along with its own player and mode.
+     * One repository per activity, so the screen and its dialog share the player and mode.
      */
     @Provides
+    @ActivityRetainedScoped
     fun provideLinkAccountRepository(
         api: QuizApi,
         @ApplicationContext context: Context
