@@ -62,6 +62,7 @@ class GameServer(port: Int = 0) {
         addAll(notificationRoutes(state))
         addAll(topRoutes(state))
         addAll(shopRoutes(state))
+        addAll(menuRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
