@@ -60,6 +60,7 @@ class GameServer(port: Int = 0) {
     val routes: MutableList<Route> = mutableListOf<Route>().apply {
         addAll(startRoutes(state))
         addAll(notificationRoutes(state))
+        addAll(archiveRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
