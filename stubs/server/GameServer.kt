@@ -63,6 +63,7 @@ class GameServer(port: Int = 0) {
         addAll(topRoutes(state))
         addAll(shopRoutes(state))
         addAll(menuRoutes(state))
+        addAll(archiveRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
