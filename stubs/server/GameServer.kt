@@ -64,6 +64,9 @@ class GameServer(port: Int = 0) {
         addAll(shopRoutes(state))
         addAll(menuRoutes(state))
         addAll(archiveRoutes(state))
+        addAll(rankingRoutes(state))
+        addAll(itemRoutes(state))
+        addAll(missionRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
