@@ -9,18 +9,22 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.common.AlertDialogFragment
 import com.ixnevel.quiz.launchTop
 import com.ixnevel.quiz.startServer
+import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.GameServer
 import stubs.server.missions
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class MissionTest {
@@ -95,5 +99,23 @@ class MissionTest {
 
         controller.pause().resume()
         waitUntil { badge.visibility != View.VISIBLE || badge.text == "0" }
+    }
+
+    @Test
+    fun dailyMissionsStartOverOnANewDay() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedUtils.setDate(app, Date(System.currentTimeMillis() - 86_400_000L), "lastPlayDate")
+        SharedUtils.setStrings(app, listOf("35"), "doneDailyMissionIds") // reported yesterday
+        val top = launchTop().get()
+        waitUntil { top.findViewById<TextView>(R.id.playerNameText).text == "Player1" }
+        server.edit {
+            missions.today = { "yesterday" }
+            missions.advanceDaily(player(1)!!, 35, 3)
+            missions.today = { "today" }
+        }
+        assertNull(SharedUtils.strings(top, "doneDailyMissionIds")) // games may report mission 35 again
+        top.findViewById<View>(R.id.missionButton).performClick()
+        val missions = Robolectric.buildActivity(MissionActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        assertEquals("0/3", missions.list(Mode.DAILY, 6).row(0).findViewById<TextView>(R.id.doneNumTextView).text)
     }
 }
