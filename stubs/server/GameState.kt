@@ -68,6 +68,8 @@ class GameState {
     val playerConfigs = mutableMapOf<Int, MutableMap<String, Int>>()
     val linkedAccounts = mutableMapOf<String, Int>()
     val inquiries = mutableListOf<Pair<Int, String>>()
+    /** Friends (FriendRoutes.kt): chat messages and friend labels. */
+    val social = SocialState()
 
     /** settings.min_version_android in the top response; the app asks for an update above "2.7.8". */
     var minVersionAndroid: String? = "2.7.8"

@@ -53,7 +53,7 @@ fun startRoutes(state: GameState): List<Route> = listOf(
         me.shownInformationIds.addAll(popups.map { it.id })
         linkedMapOf(
             "player" to playerJson(me),
-            "friends" to playerEntityJson(me.friendIds.mapNotNull { state.player(it) }),
+            "friends" to playerEntityJson(me.friendIds.mapNotNull { state.player(it) }, state.social.unreadNum(me)),
             "friend_requests" to playerEntityJson(me.friendRequestFromIds.mapNotNull { state.player(it) }),
             "notifications" to mapOf("items" to notificationsJson(state, me, 20)),
             "settings" to mapOf("min_version_android" to state.minVersionAndroid),
