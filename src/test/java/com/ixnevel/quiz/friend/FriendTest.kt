@@ -71,9 +71,10 @@ class FriendTest {
     private fun FriendsActivity.list(): RecyclerView = findViewById(R.id.recyclerView)
     private fun RecyclerView.names() = (adapter as FriendListAdapter).items.map { it.name }
 
-    /** The laid-out row [i] of a recycler list. */
+    /** The laid-out row [i] of a recycler list, scrolled into view. */
     private fun RecyclerView.row(i: Int): View {
         lateinit var v: View
+        scrollToPosition(i)
         waitUntil { findViewHolderForAdapterPosition(i)?.itemView?.also { v = it } != null }
         return v
     }
