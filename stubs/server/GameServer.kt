@@ -67,6 +67,7 @@ class GameServer(port: Int = 0) {
         addAll(rankingRoutes(state))
         addAll(itemRoutes(state))
         addAll(missionRoutes(state))
+        addAll(friendRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
