@@ -64,6 +64,7 @@ class GameServer(port: Int = 0) {
         addAll(shopRoutes(state))
         addAll(menuRoutes(state))
         addAll(archiveRoutes(state))
+        addAll(playerRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
@@ -109,7 +110,8 @@ class GameServer(port: Int = 0) {
             val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
             val raw = ex.requestBody.readBytes()
             val form = if (contentType.startsWith("application/x-www-form-urlencoded"))
-                parseForm(String(raw, Charsets.UTF_8)) else emptyMap()
+                parseForm(String(raw, Charsets.UTF_8))
+            else if (contentType.startsWith("multipart/form-data")) parseMultipart(raw, contentType) else emptyMap()
             val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
             var params: Map<String, String>? = null
             val route = routes.firstOrNull { r -> r.match(method, path)?.also { params = it } != null }

@@ -70,12 +70,12 @@ fun startRoutes(state: GameState): List<Route> = listOf(
     },
 
     // UpdatePlayerResponse: {response: {result: {status, is_safe_name, is_safe_description}}}.
-    // Only the fields sent change; an unsafe name or description saves nothing.
+    // Only the fields sent change; an unsafe (or too long) name or description saves nothing.
     Route("POST", "/quiz/player/update/", auth = true) { c ->
         val me = c.me
         val name = c.opt("name")
         val description = c.opt("description")
-        val safeName = name == null || (name.isNotBlank() && state.isSafe(name))
+        val safeName = name == null || (name.isNotBlank() && name.length <= MAX_NAME_LENGTH && state.isSafe(name))
         val safeDescription = description == null || state.isSafe(description)
         if (safeName && safeDescription) {
             name?.let { me.name = it }
