@@ -1,7 +1,7 @@
 // Routes of the game-server stand-in for player cards and what they lead to: follows (with each
 // follower's notification choice), reports, blocks, each player's game stats and ranks, and the
-// /s3/ upload of profile images (kept in memory). The area's state lives here (GameState.social);
-// a test or a game sets stats with `social.stats(player)`.
+// /s3/ upload of profile images (kept in memory). The area's state lives here (GameState.cards);
+// a test or a game sets stats with `cards.stats(player)`.
 package stubs.server
 
 import java.util.WeakHashMap
@@ -9,7 +9,7 @@ import java.util.WeakHashMap
 /** A report: who reported whom, the category label the app sent and the details. */
 class ReportState(val reporterId: Int, val reportedId: Int, val category: String, val content: String)
 
-class SocialState {
+class CardState {
     /** follower id to followee id to the chosen notification id. */
     val follows = mutableMapOf<Int, MutableMap<Int, String>>()
     /** blocker id to the ids it blocks, in blocking order. */
@@ -27,10 +27,10 @@ class SocialState {
     fun isBlocking(blocker: Int, blocked: Int): Boolean = blocks[blocker]?.contains(blocked) == true
 }
 
-private val socials = WeakHashMap<GameState, SocialState>()
+private val cardStates = WeakHashMap<GameState, CardState>()
 
 /** This server's follows, blocks, reports, stats and uploads. */
-val GameState.social: SocialState get() = synchronized(socials) { socials.getOrPut(this) { SocialState() } }
+val GameState.cards: CardState get() = synchronized(cardStates) { cardStates.getOrPut(this) { CardState() } }
 
 /** Names longer than this are refused (is_safe_name false) by /quiz/player/update/. */
 const val MAX_NAME_LENGTH = 12
@@ -43,7 +43,7 @@ private fun GameState.rank(p: PlayerState, value: (PlayerState) -> Int): Int = 1
 
 /** A player as [viewer] sees it on a card or in a list: stats, ranks, follow counts, follow and block state. */
 fun GameState.playerCardJson(p: PlayerState, viewer: PlayerState): Map<String, Any?> {
-    val s = social
+    val s = cards
     fun stat(key: String) = { q: PlayerState -> s.stats(q)[key] ?: 0 }
     return LinkedHashMap(playerJson(p)).apply {
         putAll(s.stats(p))
@@ -75,7 +75,7 @@ fun parseMultipart(raw: ByteArray, contentType: String): Map<String, List<String
 fun playerRoutes(state: GameState): List<Route> = listOf(
     // FollowerResponse {items, total}: whom follower_id follows, or who follows followee_id.
     Route("GET", "/quiz/follower/", auth = true) { c ->
-        val s = state.social
+        val s = state.cards
         val ids = c.optInt("follower_id")?.let { s.followsOf(it).keys.toList() } ?: s.followerIds(c.int("followee_id"))
         val rows = ids.mapNotNull { state.player(it) }
         mapOf("total" to rows.size, "items" to rows.drop(c.int("start")).take(c.int("size")).map { state.playerCardJson(it, c.me) })
@@ -83,7 +83,7 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
 
     // UpdateFollowResponse {status: follow|unfollow|blocking|blocked, follower_count}; toggles.
     Route("POST", "/quiz/follower/update/", auth = true) { c ->
-        val s = state.social
+        val s = state.cards
         val followee = state.player(c.int("followee_id")) ?: throw HttpError(404, "no player")
         val mine = s.followsOf(c.me.id)
         val status = when {
@@ -98,14 +98,14 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
 
     // FollowerNotificationResponse {items: [{follower_notification_id, description, is_selected}]}.
     Route("GET", "/quiz/follower/notification/", auth = true) { c ->
-        val chosen = state.social.followsOf(c.me.id)[c.int("followee_id")] ?: throw HttpError(400, "not following")
+        val chosen = state.cards.followsOf(c.me.id)[c.int("followee_id")] ?: throw HttpError(400, "not following")
         mapOf("items" to followerNotifications.map { (id, text) ->
             mapOf("follower_notification_id" to id, "description" to text, "is_selected" to (id == chosen))
         })
     },
 
     Route("POST", "/quiz/follower/notification/update/", auth = true) { c ->
-        val mine = state.social.followsOf(c.me.id)
+        val mine = state.cards.followsOf(c.me.id)
         val followee = c.int("followee_id")
         val id = c.str("follower_notification_id")
         if (followee !in mine || followerNotifications.none { it.first == id }) throw HttpError(400, "bad notification")
@@ -115,20 +115,20 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
 
     Route("POST", "/quiz/player/report/", auth = true) { c ->
         state.player(c.int("reported_id")) ?: throw HttpError(404, "no player")
-        state.social.reports.add(ReportState(c.me.id, c.int("reported_id"), c.str("category"), c.str("content")))
+        state.cards.reports.add(ReportState(c.me.id, c.int("reported_id"), c.str("category"), c.str("content")))
         null
     },
 
     // BlockResponse {items, total}: the players the caller blocks.
     Route("GET", "/quiz/player/block/", auth = true) { c ->
-        val rows = state.social.blocks[c.me.id].orEmpty().mapNotNull { state.player(it) }
+        val rows = state.cards.blocks[c.me.id].orEmpty().mapNotNull { state.player(it) }
         mapOf("total" to rows.size, "items" to rows.drop(c.int("start")).take(c.int("size")).map { state.playerCardJson(it, c.me) })
     },
 
     // UpdateBlockResponse {is_blocking, follow_count, follower_count} of the other player; toggles.
     // A block ends the follows between the two.
     Route("POST", "/quiz/player/block/update/", auth = true) { c ->
-        val s = state.social
+        val s = state.cards
         val other = state.player(c.int("blocked_player_id")) ?: throw HttpError(404, "no player")
         val mine = s.blocks.getOrPut(c.me.id) { linkedSetOf() }
         val blocking = if (mine.remove(other.id)) false else {
@@ -144,7 +144,7 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
     Route("POST", "/s3/", auth = true) { c ->
         val bytes = c.str("content").toByteArray(Charsets.ISO_8859_1)
         val safe = bytes.size > 8 && bytes.copyOf(8).contentEquals(byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10))
-        if (safe) state.social.uploads[c.str("path")] = bytes
+        if (safe) state.cards.uploads[c.str("path")] = bytes
         mapOf("response" to mapOf("result" to mapOf("status" to if (safe) "ok" else "unsafe", "is_safe" to safe)))
     },
 )

@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.utils
 
 import android.graphics.Bitmap
+import com.ixnevel.quiz.model.api.ApiManager
 import android.net.Uri
 import android.view.View
 import android.widget.Button
@@ -11,11 +12,11 @@ import com.ixnevel.quiz.R
 
 /**
  * Paths that already use the https scheme load unchanged. Anything else, including http URLs, is
- * appended to the player image base URL. The player icon shows until the load finishes.
+ * appended to the player image path of the game server (ApiManager.baseUrl). The player icon shows until the load finishes.
  */
 fun ImageView.setPlayerImage(imagePath: String?) {
     val uri = Uri.parse(imagePath ?: "empty.png")
-    val url = if (uri.scheme == "https") imagePath else "https://images.quiz.example/quiz/player/${imagePath}"
+    val url = if (uri.scheme == "https") imagePath else "${ApiManager.baseUrl(context)}quiz/player/${imagePath}"
     Picasso.get().load(url).placeholder(R.drawable.player_icon).into(this)
 }
 fun ImageView.setPlayerImage() {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.GameServer
 import stubs.server.PlayerState
-import stubs.server.social
+import stubs.server.cards
 import java.time.Duration
 
 /** Fragments of this manager and of their child managers, parents first. */
@@ -108,7 +108,7 @@ class PlayerTest {
 
     /** Rin follows player 1; her card is opened from the own card's follower list. */
     private fun rinsCard(): Pair<PlayerState, PlayerDialogFragment> {
-        val rin = server.edit { addPlayer().also { it.name = "Rin"; social.followsOf(it.id)[1] = "all" } }
+        val rin = server.edit { addPlayer().also { it.name = "Rin"; cards.followsOf(it.id)[1] = "all" } }
         val own = ownCard()
         assertEquals("1", own.text(R.id.followerCountTextView))
         click(own, R.id.followerCountButton)
@@ -125,7 +125,7 @@ class PlayerTest {
         server.edit {
             player(1)!!.rating = 1500
             addPlayer().rating = 900
-            social.stats(player(1)!!).putAll(mapOf("win_num" to 7, "lose_num" to 3, "correct_num" to 45, "wrong_num" to 15, "max_winnings" to 4))
+            cards.stats(player(1)!!).putAll(mapOf("win_num" to 7, "lose_num" to 3, "correct_num" to 45, "wrong_num" to 15, "max_winnings" to 4))
         }
         val card = ownCard()
         assertEquals("Player1", card.text(R.id.playerNameTextView))
@@ -149,13 +149,13 @@ class PlayerTest {
         top.answer(R.string.follow_confirm)
         waitUntil { card.text(R.id.followButton) == top.getString(R.string.is_following) }
         assertEquals("1", card.text(R.id.followerCountTextView))
-        assertEquals(setOf(rin.id), server.edit { social.followsOf(1).keys.toSet() })
+        assertEquals(setOf(rin.id), server.edit { cards.followsOf(1).keys.toSet() })
 
         more(card, R.string.notification_setting)
         val setting = card.childFragmentManager.all().filterIsInstance<FollowerNotificationSettingFragment>().single()
         setting.requireView().findViewById<RecyclerView>(R.id.recyclerView).row(2, count = 3).performClick()
         click(setting, R.id.backgroundView)
-        waitUntil { server.edit { social.followsOf(1)[rin.id] } == "none" }
+        waitUntil { server.edit { cards.followsOf(1)[rin.id] } == "none" }
     }
 
     @Test
@@ -173,7 +173,7 @@ class PlayerTest {
         click(report, R.id.reportButton)
         top.answer(R.string.report_message)
         top.answer(R.string.report_complete_message)
-        val sent = server.edit { social.reports.single() }
+        val sent = server.edit { cards.reports.single() }
         assertEquals(listOf(1, rin.id, top.getString(R.string.nuisance), "Rude in chat"), listOf(sent.reporterId, sent.reportedId, sent.category, sent.content))
     }
 
@@ -184,7 +184,7 @@ class PlayerTest {
         top.answer(R.string.block_confirm)
         waitUntil { card.text(R.id.followButton) == top.getString(R.string.is_blocking) }
         assertEquals("0", card.text(R.id.followCountTextView)) // her follow of player 1 ended
-        assertEquals(setOf(rin.id), server.edit { social.blocks[1]!!.toSet() })
+        assertEquals(setOf(rin.id), server.edit { cards.blocks[1]!!.toSet() })
 
         val menu = openMenu(top).get()
         menu.tap("block_list")
@@ -195,6 +195,6 @@ class PlayerTest {
         list.row(0).findViewById<Button>(R.id.blockButton).performClick()
         blocks.answer(R.string.unblock_confirm)
         waitUntil { list.row(0).findViewById<Button>(R.id.blockButton).text == blocks.getString(R.string.block) }
-        assertEquals(emptySet<Int>(), server.edit { social.blocks[1]!!.toSet() })
+        assertEquals(emptySet<Int>(), server.edit { cards.blocks[1]!!.toSet() })
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.GameServer
-import stubs.server.social
+import stubs.server.cards
 import java.io.File
 import java.time.Duration
 
@@ -85,7 +85,7 @@ class ProfileTest {
         profile.answer(R.string.update_profile_message)
         val me = server.edit { player(1)!! }
         assertEquals(listOf("Mio", "Rivers and maps"), listOf(me.name, me.description))
-        assertEquals(setOf("quiz/player/${me.image}"), server.edit { social.uploads.keys.toSet() })
+        assertEquals(setOf("quiz/player/${me.image}"), server.edit { cards.uploads.keys.toSet() })
 
         top.pause().resume()
         assertEquals("Mio", top.get().findViewById<TextView>(R.id.playerNameText).text.toString())

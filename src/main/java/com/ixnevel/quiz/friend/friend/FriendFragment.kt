@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.friend.friend
 
 import android.content.Intent
+import com.ixnevel.quiz.model.api.ApiManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -306,7 +307,7 @@ class FriendFragment: Fragment(), MessageInput.InputListener, MessagesListAdapte
         // Own messages use the stored player image and others use the friend's image, both under
         // the same base URL.
         val senderImageUrl =
-            "https://image.quizapp.example/quiz/player/${if (isMine) SharedUtils.string(activity, "playerImage") else friend.image}"
+            "${ApiManager.baseUrl(activity)}quiz/player/${if (isMine) SharedUtils.string(activity, "playerImage") else friend.image}"
         val user = User(senderId, senderName, senderImageUrl)
         val message = Message(item.messageId, user, item.message, item.createdAt)
         // Type 0 stays plain text. Types 1 and 2 get an image key that imageLoader turns into a

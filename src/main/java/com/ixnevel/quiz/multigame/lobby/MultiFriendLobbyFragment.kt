@@ -1,6 +1,7 @@
 package com.ixnevel.quiz.multigame.lobby
 
 import android.app.Activity
+import com.ixnevel.quiz.model.api.ApiManager
 import com.ixnevel.quiz.utils.lifecycleActivity
 import android.content.Context
 import android.os.Bundle
@@ -692,7 +693,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
      * user id is the string form of playerId, matching senderId.
      */
     private fun MultiGameMessageEntity.toMessage(): Message {
-        val image = "https://image.lobby.example/quiz/player/${playerImage}"
+        val image = "${ApiManager.baseUrl(requireContext())}quiz/player/${playerImage}"
         return Message(
             messageId,
             User(playerId.toString(), playerName, image),
