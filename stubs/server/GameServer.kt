@@ -64,6 +64,7 @@ class GameServer(port: Int = 0) {
         addAll(shopRoutes(state))
         addAll(menuRoutes(state))
         addAll(archiveRoutes(state))
+        addAll(makeQuizRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */

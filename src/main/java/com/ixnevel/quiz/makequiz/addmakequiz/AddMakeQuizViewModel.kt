@@ -69,6 +69,8 @@ class AddMakeQuizViewModel @Inject constructor(
         }
         // an amend quiz is already filled in above
         .filter { amendQuiz == null }
+        // a new quiz (no ids yet) has nothing to load
+        .let { MakeQuizIdsFilter(it, this) }
         .flatMapLatest { // load
             // flatMapLatest cancels a load still running when another one starts.
             repository.loadMakeQuiz(quiz.makeQuizListId!!, quiz.makeQuizId!!)
@@ -193,6 +195,7 @@ class AddMakeQuizViewModel @Inject constructor(
             quiz.apply {
                 question = this@AddMakeQuizViewModel.question.value!!.trimmed()
                 answer = this@AddMakeQuizViewModel.answer.value!!
+                readings = this@AddMakeQuizViewModel.readings.toList()
             }
         }
         .flatMapLatest { if (it.makeQuizId == null) repository.addMakeQuiz(it) else repository.updateMakeQuiz(it) }
@@ -225,6 +228,7 @@ class AddMakeQuizViewModel @Inject constructor(
             quiz.apply {
                 question = this@AddMakeQuizViewModel.question.value!!.trimmed()
                 answer = this@AddMakeQuizViewModel.answer.value!!
+                readings = this@AddMakeQuizViewModel.readings.toList()
             }
         }
         .flatMapLatest { repository.postQuiz(it) }
@@ -268,6 +272,7 @@ class AddMakeQuizViewModel @Inject constructor(
             quiz.apply {
                 question = this@AddMakeQuizViewModel.question.value!!.trimmed()
                 answer = this@AddMakeQuizViewModel.answer.value!!
+                readings = this@AddMakeQuizViewModel.readings.toList()
             }
         }
         .flatMapLatest {

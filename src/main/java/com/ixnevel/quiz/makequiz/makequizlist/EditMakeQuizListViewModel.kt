@@ -112,7 +112,7 @@ class EditMakeQuizListViewModel @Inject constructor(
         return if (trimmed.isEmpty()) {
             context.getString(R.string.make_quiz_validation_error_quiz_list_name_empty)
         } else if (trimmed.length > 100) {
-            context.getString(R.string.make_quiz_validation_error_quiz_list_name_length)
+            context.getString(R.string.make_quiz_validation_error_quiz_list_name_length, 100)
         } else {
             null
         }
