@@ -49,12 +49,13 @@ class ProgressDialogFragment : DialogFragment() {
     }
 
     /**
-     * Switches from the spinner to the determinate bar. requireView throws IllegalStateException
-     * if this is called before the view exists or after it is destroyed.
+     * Switches from the spinner to the determinate bar. Does nothing before the view exists (show
+     * commits later, and the first progress can come first) or after it is destroyed.
      */
     fun setProgress(progress: Int) {
-        requireView().findViewById<ProgressBar>(R.id.loadingProgressBar).visibility = View.INVISIBLE
-        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-        requireView().findViewById<ProgressBar>(R.id.progressBar).progress = progress
+        val view = view ?: return
+        view.findViewById<ProgressBar>(R.id.loadingProgressBar).visibility = View.INVISIBLE
+        view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
+        view.findViewById<ProgressBar>(R.id.progressBar).progress = progress
     }
 }

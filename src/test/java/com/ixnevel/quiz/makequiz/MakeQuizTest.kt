@@ -167,9 +167,10 @@ class MakeQuizTest {
 
         fun selectAnd(row: Int, button: Int, title: String) {
             shadowOf(activity).clickMenuItem(R.id.menuEdit)
+            waitUntil { rv.row(row).findViewById<View>(R.id.checkImageView).visibility == View.VISIBLE }
             rv.row(row).performClick()
             quizzes.click(button)
-            activity.ok(title)
+            assertTrue(activity.ok(title).endsWith(" 1 item(s)?"))
         }
         fun pick(list: String) {
             val select = activity.fragment<SelectMakeQuizListFragment>()
