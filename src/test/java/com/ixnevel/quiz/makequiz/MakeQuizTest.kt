@@ -163,7 +163,7 @@ class MakeQuizTest {
         val quizzes = activity.fragment<MakeQuizFragment>()
         val rv = quizzes.rows(3)
         rv.drag(0, 2)
-        waitUntil { questions("A") == listOf("Q2", "Q3", "Q1") }
+        waitUntil { questions("A") == listOf("Q2", "Q3", "Q1") && rv.text(0).endsWith("Q2") }
 
         fun selectAnd(row: Int, button: Int, title: String) {
             shadowOf(activity).clickMenuItem(R.id.menuEdit)
