@@ -69,6 +69,7 @@ class GameServer(port: Int = 0) {
         addAll(missionRoutes(state))
         addAll(friendRoutes(state))
         addAll(playerRoutes(state))
+        addAll(makeQuizRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
