@@ -9,10 +9,14 @@ package stubs.server
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
 import java.util.concurrent.Executors
+import kotlin.concurrent.thread
 
 /** A failure a handler answers with: the HTTP status and a short JSON body `{"error": message}`, or `body`. */
 class HttpError(val status: Int, message: String, val body: Any? = null) : RuntimeException(message)
@@ -78,11 +82,20 @@ class GameServer(port: Int = 0) {
     /** Print one line per request to stdout (main turns it on). */
     var verbose = false
 
-    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    /** The HTTP routes listen on an inner port; [front] is the stand-in's one port (see frontDoor). */
+    private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val front = ServerSocket().apply {
+        reuseAddress = true
+        bind(InetSocketAddress(InetAddress.getLoopbackAddress(), port))
+    }
+
+    /** The socket.io part (SocketHub.kt); its areas register their events here. */
+    val hub = SocketHub(state)
+
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
     /** The port actually bound (a free one when 0 was given). */
-    val port: Int get() = server.address.port
+    val port: Int get() = front.localPort
 
     /** Base URL of the stand-in, with a trailing slash (for Retrofit's baseUrl). */
     val url: String get() = "http://localhost:$port/"
@@ -92,9 +105,51 @@ class GameServer(port: Int = 0) {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-http").apply { isDaemon = true } }
     }
 
-    fun start(): GameServer = apply { server.start() }
+    fun start(): GameServer = apply {
+        server.start()
+        thread(isDaemon = true, name = "stub-door") { frontDoor() }
+    }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        front.close()
+        server.stop(0)
+        hub.stop()
+    }
+
+    /**
+     * Hands each connection to the socket.io hub when its first line asks for /socket.io/ (the app's
+     * socket clients use the same base URL as its HTTP calls), else to the HTTP routes.
+     */
+    private fun frontDoor() {
+        while (true) {
+            val outside = try { front.accept() } catch (e: IOException) { return }
+            thread(isDaemon = true, name = "stub-door-conn") {
+                outside.use {
+                    val input = outside.getInputStream()
+                    val head = java.io.ByteArrayOutputStream()
+                    while (true) {
+                        val b = input.read()
+                        if (b < 0) return@thread
+                        head.write(b)
+                        if (b == '\n'.code) break
+                    }
+                    val toHub = head.toString(Charsets.UTF_8).contains(" /socket.io/")
+                    if (toHub) hub.startOnce()
+                    Socket(InetAddress.getLoopbackAddress(), if (toHub) hub.port else server.address.port).use { inside ->
+                        inside.getOutputStream().write(head.toByteArray())
+                        val up = thread(isDaemon = true) { pipe(input, inside) }
+                        pipe(inside.getInputStream(), outside)
+                        up.join()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun pipe(from: java.io.InputStream, to: Socket) {
+        try { from.copyTo(to.getOutputStream(), 8192) } catch (e: IOException) { }
+        try { to.shutdownOutput() } catch (e: IOException) { }
+    }
 
     /** Change the state under its lock, e.g. `server.edit { player(id)!!.level = 5 }`. */
     fun <T> edit(block: GameState.() -> T): T = synchronized(state) { state.block() }
