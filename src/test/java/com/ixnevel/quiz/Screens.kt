@@ -9,6 +9,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import io.socket.client.IO
+import io.socket.client.Manager
+import io.socket.client.Socket
+import io.socket.engineio.client.Transport
+import java.time.Duration
 import stubs.server.GameServer
 
 /** Points the app at [server] through its one setting, as the start does. */
@@ -38,4 +43,40 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Like waitUntil, but the main looper's clock follows real time, so delayed posts (the games' timers) run too. */
+fun playUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    var last = System.currentTimeMillis()
+    while (true) {
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+        last = now
+        if (done()) return
+        check(now < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Another player's socket.io client on the stand-in's [namespace] ("/single" or "/multi"), signed in as
+ * a new stand-in player, as the app's socket managers connect; the test plays that player with it.
+ */
+fun otherPlayerSocket(server: GameServer, namespace: String, query: String, name: String = "Rival"): Pair<Int, Socket> {
+    val (id, token) = server.edit { addPlayer().let { it.name = name; it.id to issueTokens(it).first } }
+    val socket = IO.socket("${server.url.trimEnd('/')}$namespace", IO.Options().apply {
+        forceNew = true
+        multiplex = false
+        reconnection = false
+        transports = arrayOf("websocket")
+        this.query = query
+    })
+    socket.io().on(Manager.EVENT_TRANSPORT) { args ->
+        (args[0] as Transport).on(Transport.EVENT_REQUEST_HEADERS) { h ->
+            @Suppress("UNCHECKED_CAST")
+            (h[0] as MutableMap<String, List<String>>)["Authorization"] = listOf("Bearer $token")
+        }
+    }
+    return id to socket
 }
