@@ -92,6 +92,10 @@ class GameServer(port: Int = 0) {
     /** The socket.io part (SocketHub.kt); its areas register their events here. */
     val hub = SocketHub(state)
 
+    init {
+        multiRooms(hub)
+    }
+
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
     /** The port actually bound (a free one when 0 was given). */

@@ -70,6 +70,8 @@ class GameState {
     val inquiries = mutableListOf<Pair<Int, String>>()
     /** Friends (FriendRoutes.kt): chat messages and friend labels. */
     val social = SocialState()
+    /** The /multi rooms (MultiRooms.kt). */
+    val multi = MultiState()
 
     /** settings.min_version_android in the top response; the app asks for an update above "2.7.8". */
     var minVersionAndroid: String? = "2.7.8"
