@@ -74,6 +74,7 @@ class GameServer(port: Int = 0) {
         addAll(friendRoutes(state))
         addAll(playerRoutes(state))
         addAll(makeQuizRoutes(state))
+        addAll(singleRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
@@ -91,6 +92,7 @@ class GameServer(port: Int = 0) {
 
     /** The socket.io part (SocketHub.kt); its areas register their events here. */
     val hub = SocketHub(state)
+    init { singleGame(hub) }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
