@@ -51,7 +51,7 @@ private const val KANA = "あいうえおかきくけこさしすせそたちつ
 private fun quizJson(q: SingleQuiz) = mapOf(
     "quiz_id" to q.id, "question" to q.question, "answer" to q.answer,
     "readings" to q.reading.map { c ->
-        val decoys = KANA.filter { it !in q.reading }.let { k -> (1..3).map { k[(k.indexOf(c).coerceAtLeast(0) + it * 7) % k.length] } }
+        val decoys = KANA.filter { it !in q.reading }.let { k -> (1..3).map { k[(KANA.indexOf(c).coerceAtLeast(0) + it * 7) % k.length] } }
         mapOf("correct_char" to "$c", "wrong_char1" to "${decoys[0]}", "wrong_char2" to "${decoys[1]}", "wrong_char3" to "${decoys[2]}")
     },
 )
