@@ -138,6 +138,8 @@ class OnlineGameTest {
         assertEquals(listOf("10", "0", "Rival"), listOf(online.text(R.id.player1ScoreText), online.text(R.id.player2ScoreText), online.text(R.id.player2NameText)))
         rival.waitFor("endGame lose 434 -16 0")
         playUntil { server.edit { player(1)!!.level } == 2 }
+        // A won random match counts as played and as raising the rating.
+        playUntil { server.edit { missions.of(player(1)!!).daily.let { listOf(it[35], it[37]) } } == listOf(1, 1) }
         assertEquals(466, server.edit { player(1)!!.rating })
         assertEquals(466, SharedUtils.integer(online, "playerRating"))
         assertTrue(server.edit { player(1)!!.exp } > 50)
@@ -163,6 +165,7 @@ class OnlineGameTest {
         val roomId = intent.getStringExtra("roomId")!!
         assertTrue(roomId, roomId.endsWith("rankC"))
         server.edit { social.messages.single() }.let { assertEquals(listOf(1, bob, 1, roomId), listOf(it.fromId, it.toId, it.type, it.message)) }
+        assertEquals(3, server.edit { player(bob)!!.notifications.single().type }) // Bob's "game" notification
 
         val rival = Rival("rating=0&server=single_friend&roomId=$roomId&isReceivedRoomId=true", player = bob)
         val online = Robolectric.buildActivity(OnlineActivity::class.java, intent).setup().get()
