@@ -92,9 +92,9 @@ class GameServer(port: Int = 0) {
 
     /** The socket.io part (SocketHub.kt); its areas register their events here. */
     val hub = SocketHub(state)
-    init { singleGame(hub) }
 
     init {
+        singleGame(hub)
         multiRooms(hub)
     }
 
