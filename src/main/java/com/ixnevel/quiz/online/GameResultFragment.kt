@@ -197,6 +197,7 @@ class GameResultFragment : Fragment() {
                 player2WinningsText.paintFlags = player2WinningsText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 shareMessage = getString(R.string.win_the_game)
                 ReviewUtils.addPoint(activity)
+                ReviewUtils.askReview(this)
             }
             GameResult.LOSE -> {
                 resultText.setText(R.string.you_lose)

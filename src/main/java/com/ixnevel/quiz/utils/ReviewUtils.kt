@@ -1,6 +1,10 @@
 package com.ixnevel.quiz.utils
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.ixnevel.quiz.R
 
 object ReviewUtils {
 
@@ -19,4 +23,12 @@ object ReviewUtils {
         return true
     }
 
+    // Offers the store page once reviewEnabled says so
+    fun askReview(fragment: Fragment) {
+        val activity = fragment.activity ?: return
+        if (!reviewEnabled(activity)) return
+        fragment.showOkCancelDialog(R.string.review_title, R.string.review_message) {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ixnevel.quiz")))
+        }
+    }
 }

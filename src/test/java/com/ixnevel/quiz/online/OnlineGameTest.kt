@@ -124,6 +124,7 @@ class OnlineGameTest {
     fun randomMatchIsPlayedToAWinAndTheNewRatingAndLevelAreSaved() {
         val top = top()
         server.edit { player(1)!!.apply { rating = 450; exp = 45 }; single.quizzes = single.quizzes.take(1) }
+        SharedUtils.setInteger(top, 11, "reviewPoint") // this win is the twelfth review point
         val rival = Rival("rating=450&server=single_rankb", rating = 450)
         val online = startRandomMatch(top)
         online.waitForQuestion()
@@ -144,6 +145,11 @@ class OnlineGameTest {
         assertEquals(466, SharedUtils.integer(online, "playerRating"))
         assertTrue(server.edit { player(1)!!.exp } > 50)
         assertEquals(1, events("sendEndGame [win]").size)
+        // The twelfth point asks for a review; OK opens the store page.
+        var review: AlertDialog? = null
+        playUntil { review = online.supportFragmentManager.all().filterIsInstance<AlertDialogFragment>().firstOrNull()?.dialog as? AlertDialog; review != null }
+        review!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        playUntil { shadowOf(online).nextStartedActivity?.dataString == "market://details?id=com.ixnevel.quiz" }
     }
 
     @Test

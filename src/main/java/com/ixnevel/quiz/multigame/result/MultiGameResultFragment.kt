@@ -330,6 +330,7 @@ class MultiGameResultFragment: Fragment() {
         // With dense ranking, rank <= 2 can cover more than two players when there are ties.
         if (players.any { player -> player.playerId == myPlayerId && (player.rank <= 2 || player.isLeader) }) {
             ReviewUtils.addPoint(activity)
+            ReviewUtils.askReview(this)
         }
 
         // The recycler's width and the slide-in timing need the measured width of contentView. The
