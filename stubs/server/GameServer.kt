@@ -94,6 +94,8 @@ class GameServer(port: Int = 0) {
 
     init {
         multiRooms(hub)
+        multiMatch(hub)
+        multiAutoGame(hub)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
