@@ -33,7 +33,7 @@ import stubs.server.GameServer
 import stubs.server.MultiRoom
 
 /** Another team-match player: replies as the app's client does; [got] is what it received. */
-private class Bot(server: GameServer, name: String) {
+private class Bot(server: GameServer, name: String, timesOut: Boolean = true) {
     val id: Int
     val socket: Socket
     val got = CopyOnWriteArrayList<String>()
@@ -47,7 +47,11 @@ private class Bot(server: GameServer, name: String) {
         s.on("readyToMatch") { s.emit("readyToMatch") }
         s.on("readyToStart") { s.emit("readyToAnswer") }
         s.on("timeout") { s.emit("readyToAnswer") }
-        s.on("touchedAnswerButton") { a -> if (a[2] == true && a[0] != id) s.emit("timeout") }
+        var slotted = false // as the app: only a player shut out by the last slot times out
+        listOf("quiz", "suddenDeath").forEach { e -> s.on(e) { slotted = false } }
+        s.on("touchedAnswerButton") { a ->
+            if (a[0] == id) slotted = true else if (timesOut && a[2] == true && !slotted) s.emit("timeout")
+        }
         s.connect()
     }
 
@@ -77,6 +81,7 @@ class MultiGameTest {
 
     @After
     fun tearDown() {
+        if (::controller.isInitialized && !game.isDestroyed) controller.pause().stop().destroy()
         bots.forEach { it.socket.disconnect() }
         server.stop()
     }
@@ -97,10 +102,10 @@ class MultiGameTest {
     }
 
     /** Top → random match → team mode, with two bots already waiting in a room of [rules]. */
-    private fun openLobby(vararg rules: Pair<String, Any>) {
+    private fun openLobby(vararg rules: Pair<String, Any>, idle: Boolean = false) {
         val top = launchTop().get()
         waitUntil { top.findViewById<TextView>(R.id.playerNameText).text == "Player1" }
-        bots = listOf(Bot(server, "Rival1"), Bot(server, "Rival2"))
+        bots = listOf(Bot(server, "Rival1"), Bot(server, "Rival2", timesOut = !idle))
         waitUntil { server.edit { multi.rooms.values.firstOrNull()?.members?.size == 2 } }
         server.edit { room().rules.putAll(rules) }
         top.findViewById<View>(R.id.randomMatchButton).performClick()
@@ -110,8 +115,8 @@ class MultiGameTest {
     }
 
     /** The lobby, then the game with quiz [n] on screen and the buzzer live. */
-    private fun openGame(vararg rules: Pair<String, Any>) {
-        openLobby(*rules)
+    private fun openGame(vararg rules: Pair<String, Any>, idle: Boolean = false) {
+        openLobby(*rules, idle = idle)
         waitQuiz(1)
     }
 
@@ -171,5 +176,42 @@ class MultiGameTest {
         assertTrue(game.isFinishing)
         controller.pause().stop().destroy()
         assertEquals(shown + 1, LocalInterstitialAd.shown.size)
+    }
+
+    @Test
+    fun buzzOrderGivesSlotsAndPointsAndALeaverIsNoLongerAwaited() {
+        openGame("answerableNum" to 2, "firstCorrectPoint" to 3, "correctPoint" to 1, idle = true)
+        val (rival1, rival2) = bots
+        rival1.buzz()
+        rival1.judge(right = true) // the first right answer
+        playUntil { rival2.got.contains("touchedAnswerButton ${rival1.id},1,false,3") && rival2.got.contains("correct ${rival1.id},3") }
+        appAnswers() // the second and last slot, a later right answer
+        assertEquals("2", text(R.id.answerPlayerOrderTextView))
+        rival2.buzz() // no slot left
+        playUntil { text(R.id.myPointTextView) == "1" && server.hub.events.count { it == "/multi timeout []" } == 2 }
+        assertTrue(rival2.got.none { it.startsWith("touchedAnswerButton ${rival2.id}") })
+        assertEquals(1, server.edit { room().currentQuizNum }) // rival2 has not timed out
+        rival2.socket.disconnect()
+        waitQuiz(2)
+        assertTrue(rival1.got.any { it.startsWith("leaveRoom") })
+    }
+
+    @Test
+    fun tiedLeadersPlaySuddenDeathUntilOneWins() {
+        openGame("answerableNum" to 2, "endGamePoint" to 1, "wrongLifeNum" to 1)
+        val (rival1, rival2) = bots
+        rival1.buzz()
+        playUntil { rival2.got.contains("touchedAnswerButton ${rival1.id},1,false,3") }
+        appAnswers()
+        rival1.judge(right = true) // 1 point each
+        playUntil { view<View>(R.id.suddenDeathContainer).visibility == View.VISIBLE }
+        waitQuiz(2)
+        rival1.buzz()
+        rival1.judge(right = false, timeout = false)
+        playUntil { rival2.got.contains("suddenDeathWrong ${rival1.id},0,true") }
+        appAnswers()
+        playUntil { game.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiGameResultFragment }
+        assertEquals("Player1", text(R.id.player1NameTextView))
+        assertEquals("2", text(R.id.player1PointTextView))
     }
 }
