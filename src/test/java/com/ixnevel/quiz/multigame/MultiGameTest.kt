@@ -13,6 +13,7 @@ import com.ixnevel.quiz.multigame.game.MultiGameRulesFragment
 import com.ixnevel.quiz.multigame.lobby.MultiLobbyFragment
 import com.ixnevel.quiz.multigame.result.MultiGameResultFragment
 import com.ixnevel.quiz.otherPlayerSocket
+import com.ixnevel.quiz.player.PlayerDialogFragment
 import com.ixnevel.quiz.playUntil
 import com.ixnevel.quiz.startServer
 import com.ixnevel.quiz.utils.SharedUtils
@@ -125,15 +126,17 @@ class MultiGameTest {
             text(R.id.topQuestionNumText).contains("$n") && view<View>(R.id.questionView).visibility == View.VISIBLE
     }
 
-    /** The app's player buzzes and taps the reading's characters. */
-    private fun appAnswers() {
+    /** The app's player buzzes and taps the reading's characters (or a wrong first one). */
+    private fun appAnswers(right: Boolean = true) {
         view<View>(R.id.quizButton).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        reading().forEach { c ->
+        reading().take(if (right) 99 else 1).forEach { c ->
             playUntil { view<View>(R.id.answeringView).visibility == View.VISIBLE }
             listOf(R.id.answerButton1, R.id.answerButton2, R.id.answerButton3, R.id.answerButton4)
-                .map { view<Button>(it) }.first { it.text == "$c" }.performClick()
+                .map { view<Button>(it) }.first { (it.text == "$c") == right }.performClick()
         }
     }
+
+    private fun opens(type: Class<*>) = playUntil { game.supportFragmentManager.fragments.any { type.isInstance(it) } }
 
     @Test
     fun randomTeamMatchGathersPlayersThenOpensTheGame() {
@@ -158,8 +161,13 @@ class MultiGameTest {
         assertTrue(rival2.got.contains("wrong ${rival1.id},-1,0,true"))
         assertTrue(server.hub.events.contains("/multi correct [9002]"))
         playUntil { view<View>(R.id.reachContainer).visibility == View.VISIBLE } // 1 point from the end
+        waitQuiz(3)
+        appAnswers(right = false) // its one life gone: the buzzer goes
+        playUntil { view<View>(R.id.quizButton).visibility == View.INVISIBLE }
         view<View>(R.id.ruleButton).performClick()
-        playUntil { game.supportFragmentManager.findFragmentById(R.id.multiGameDialogContainer) is MultiGameRulesFragment }
+        opens(MultiGameRulesFragment::class.java)
+        view<View>(R.id.myPlayerView).performClick()
+        opens(PlayerDialogFragment::class.java)
     }
 
     @Test
@@ -170,6 +178,9 @@ class MultiGameTest {
         assertEquals("Player1", text(R.id.player1NameTextView))
         assertEquals(20, server.edit { player(1)!!.ratingMulti })
         assertEquals(20, SharedUtils.integer(game, "playerRatingMulti"))
+        assertEquals(11, server.edit { player(1)!!.exp })
+        view<View>(R.id.player2View).performClick()
+        opens(PlayerDialogFragment::class.java)
         playUntil { server.calls.containsAll(listOf("POST /quiz/mission/daily/add/", "POST /quiz/mission/season/add/")) }
         val shown = LocalInterstitialAd.shown.size
         view<View>(R.id.backButton).performClick()
