@@ -1,0 +1,33 @@
+package com.ixnevel.quiz.multigame
+
+import android.view.View
+import com.google.android.gms.ads.interstitial.LocalInterstitialAd
+import com.ixnevel.quiz.R
+import com.ixnevel.quiz.multigame.result.MultiGameResultFragment
+import com.ixnevel.quiz.playUntil
+import com.ixnevel.quiz.player.PlayerDialogFragment
+import com.ixnevel.quiz.utils.SharedUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class MultiResultTest : MultiGameScreens() {
+    @Test
+    fun resultShowsRankRatingMissionsAndInterstitialOnLeaving() {
+        openGame("endGamePoint" to 1)
+        appAnswers()
+        playUntil { game.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiGameResultFragment }
+        assertEquals("Player1", text(R.id.player1NameTextView))
+        assertEquals(20, server.edit { player(1)!!.ratingMulti })
+        assertEquals(20, SharedUtils.integer(game, "playerRatingMulti"))
+        assertEquals(11, server.edit { player(1)!!.exp })
+        view<View>(R.id.player2View).performClick()
+        opens(PlayerDialogFragment::class.java)
+        playUntil { server.calls.containsAll(listOf("POST /quiz/mission/daily/add/", "POST /quiz/mission/season/add/")) }
+        val shown = LocalInterstitialAd.shown.size
+        view<View>(R.id.backButton).performClick()
+        assertTrue(game.isFinishing)
+        controller.pause().stop().destroy()
+        assertEquals(shown + 1, LocalInterstitialAd.shown.size)
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixnevel.quiz.multigame
+
+import com.ixnevel.quiz.R
+import com.ixnevel.quiz.multigame.lobby.MultiLobbyFragment
+import com.ixnevel.quiz.playUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class RandomMatchTest : MultiGameScreens() {
+    @Test
+    fun randomTeamMatchGathersPlayersThenOpensTheGame() {
+        openLobby()
+        playUntil { game.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiLobbyFragment && text(R.id.playerNumTextView) == "3" }
+        playUntil { text(R.id.waitingTextView) == game.getString(R.string.game_start_soon) }
+        waitQuiz(1)
+        assertEquals(3, server.hub.events.count { it.startsWith("/multi readyToMatch") })
+        assertTrue(server.calls.any { it.startsWith("GET /quiz/player/") })
+    }
+}
