@@ -18,10 +18,10 @@ class BuzzOrderTest : MultiGameScreens() {
         assertEquals("2", text(R.id.answerPlayerOrderTextView))
         rival2.buzz() // no slot left
         playUntil { text(R.id.myPointTextView) == "1" && server.hub.events.count { it == "/multi timeout []" } == 2 }
-        assertTrue(rival2.got.none { it.startsWith("touchedAnswerButton ${rival2.id}") })
         assertEquals(1, server.edit { room().currentQuizNum }) // rival2 has not timed out
         rival2.socket.disconnect()
         waitQuiz(2)
         assertTrue(rival1.got.any { it.startsWith("leaveRoom") })
+        assertTrue(rival2.got.none { it.startsWith("touchedAnswerButton ${rival2.id}") })
     }
 }
