@@ -96,6 +96,8 @@ class GameServer(port: Int = 0) {
     init {
         singleGame(hub)
         multiRooms(hub)
+        multiMatch(hub)
+        multiAutoGame(hub)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
