@@ -140,6 +140,7 @@ fun friendRoutes(state: GameState): List<Route> {
         },
         // Sends a message (type 0 text, 1 game invitation, 2 room invitation) to the friend `to_id`.
         Route("POST", "/quiz/message/v1/add/", auth = true) { c ->
+            if (c.opt("to_id") == null) return@Route inviteAll(state, c)
             val me = c.me
             val to = state.player(c.int("to_id"))?.takeIf { it.id in me.friendIds } ?: throw HttpError(404, "no friend")
             val type = c.int("type")

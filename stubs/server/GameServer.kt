@@ -74,6 +74,7 @@ class GameServer(port: Int = 0) {
         addAll(friendRoutes(state))
         addAll(playerRoutes(state))
         addAll(makeQuizRoutes(state))
+        addAll(roomRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
@@ -94,6 +95,8 @@ class GameServer(port: Int = 0) {
 
     init {
         multiRooms(hub)
+        freeRooms(hub)
+        manualGame(hub)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()

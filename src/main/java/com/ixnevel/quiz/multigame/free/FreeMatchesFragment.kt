@@ -151,7 +151,7 @@ class FreeMatchesFragment : Fragment() {
 
         (activity as? MultiGameActivity)?.socketManager?.apply {
             mode = GameMode.FREE
-            setSocketManagerCallback(socketManagerCallback)
+            setSocketManagerCallback(this@FreeMatchesFragment.socketManagerCallback)
         }
     }
 
