@@ -37,6 +37,7 @@ import com.ixnevel.quiz.waitUntil
 import io.socket.client.Ack
 import io.socket.client.Socket
 import java.util.Collections
+import com.nineoldandroids.animation.ValueAnimator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.Shadows.shadowOf
 import stubs.server.GameServer
 import stubs.server.cards
@@ -57,7 +59,14 @@ class FreeMatchTest {
     private lateinit var server: GameServer
     private val sockets = mutableListOf<Socket>()
 
-    @Before fun start() { server = startServer() }
+    @Before fun start() {
+        // nineoldandroids keeps its running animations in static thread-locals, which outlive each test's looper.
+        listOf("sAnimationHandler", "sAnimations", "sPendingAnimations", "sDelayedAnims", "sEndingAnims", "sReadyAnims").forEach {
+            (ValueAnimator::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        server = startServer()
+    }
     private val opened = mutableListOf<ActivityController<MultiGameActivity>>()
 
     @After fun stop() {
@@ -147,11 +156,6 @@ class FreeMatchTest {
 
     /** The banner of the activity's notification area. */
     private fun MultiGameActivity.banner() = findViewById<TextView>(R.id.notificationTextView).text.toString()
-
-    private fun dbg(m: MultiGameActivity, tag: String) {
-        repeat(50) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
-        println("DBG $tag events=${server.hub.events} frag=${m.supportFragmentManager.findFragmentById(R.id.multiGameContainer)} banner=${m.banner()} fin=${m.isFinishing} frs=${m.supportFragmentManager.all()}")
-    }
 
     private fun RecyclerView.row(i: Int): View {
         lateinit var v: View
@@ -329,9 +333,8 @@ class FreeMatchTest {
         input.inputEditText.setText("Hello all")
         input.button.performClick()
         rival.emit("message", "Hi host")
-        val list = multi.lobby().findViewById<View>(R.id.messagesList)
-        dbg(multi, "chat " + list.texts())
-        waitUntil { list.texts().containsAll(listOf("Hello all", "Hi host", "Rival")) }
+        val list = multi.lobby().findViewById<RecyclerView>(R.id.messagesList)
+        waitUntil { list.row(0); list.texts().containsAll(listOf("Hello all", "Hi host", "Rival")) }
         assertTrue(got.any { it.startsWith("message") && "Hello all" in it })
         assertEquals(listOf("Hello all", "Hi host"), room("100001").messages.map { it["message"] })
     }
@@ -375,13 +378,13 @@ class FreeMatchTest {
         playUntil { game.text(R.id.questionText) == "日本で一番高い山は？" && game.findViewById<View>(R.id.wrongButton).isEnabled }
         rival.emit("manualTouchedAnswerButton")
         waitUntil { game.text(R.id.answerPlayerNameTextView) == "Rival" }
-        game.findViewById<Button>(R.id.wrongButton).performClick()
+        game.findViewById<View>(R.id.wrongButton).performClick()
         waitUntil { "wrong $rivalId, 0, 0, false" in got }
-        game.findViewById<Button>(R.id.nextQuizButton).performClick()
+        game.findViewById<View>(R.id.nextQuizButton).performClick()
         playUntil { game.text(R.id.questionText) == "日本の首都は？" && game.findViewById<View>(R.id.correctButton).isEnabled }
         rival.emit("manualTouchedAnswerButton")
         waitUntil { game.text(R.id.answerPlayerNameTextView) == "Rival" }
-        game.findViewById<Button>(R.id.correctButton).performClick()
+        game.findViewById<View>(R.id.correctButton).performClick()
         playUntil { multi.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiGameResultFragment }
         assertTrue("correct $rivalId, 10" in got)
         assertTrue(got.any { it.startsWith("endGame") && "\"diffExp\":10" in it })
@@ -394,7 +397,6 @@ class FreeMatchTest {
         val select = multi.find<SelectModeFragment>().requireView()
         select.findViewById<EditText>(R.id.roomIdEditText).setText("123")
         select.findViewById<Button>(R.id.searchRoomIdButton).performClick()
-        dbg(multi, "notfound")
         waitUntil { multi.isFinishing }
         waitUntil { multi.banner() == multi.getString(R.string.join_room_error_not_found) }
 
