@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -15,9 +15,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.billing.BillingFragment
 import com.ixnevel.quiz.common.AlertDialogFragment
-import com.ixnevel.quiz.launchTop
 import com.ixnevel.quiz.common.BottomSheetFragment
+import com.ixnevel.quiz.launchTop
 import com.ixnevel.quiz.multigame.MultiGameActivity
 import com.ixnevel.quiz.multigame.game.MultiGameFragment
 import com.ixnevel.quiz.multigame.lobby.MultiFriendLobbyFragment
@@ -26,18 +27,18 @@ import com.ixnevel.quiz.multigame.lobby.SelectQuizzesFragment
 import com.ixnevel.quiz.multigame.lobby.SelectRulesFragment
 import com.ixnevel.quiz.multigame.manual.ManualGameFragment
 import com.ixnevel.quiz.multigame.result.MultiGameResultFragment
-import com.ixnevel.quiz.player.PlayerDialogFragment
+import com.ixnevel.quiz.otherPlayerSocket
 import com.ixnevel.quiz.playUntil
+import com.ixnevel.quiz.player.PlayerDialogFragment
+import com.ixnevel.quiz.startServer
 import com.ixnevel.quiz.top.SelectModeFragment
 import com.ixnevel.quiz.utils.SharedUtils
-import com.stfalcon.chatkit.messages.MessageInput
-import com.ixnevel.quiz.otherPlayerSocket
-import com.ixnevel.quiz.startServer
 import com.ixnevel.quiz.waitUntil
+import com.nineoldandroids.animation.ValueAnimator
+import com.stfalcon.chatkit.messages.MessageInput
 import io.socket.client.Ack
 import io.socket.client.Socket
 import java.util.Collections
-import com.nineoldandroids.animation.ValueAnimator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +47,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.Shadows.shadowOf
 import stubs.server.GameServer
 import stubs.server.cards
 import stubs.server.makeFriends
@@ -59,11 +60,13 @@ class FreeMatchTest {
     private lateinit var server: GameServer
     private val sockets = mutableListOf<Socket>()
 
+    /** nineoldandroids keeps its running animations in static thread-locals, which outlive each test's looper. */
+    private fun resetAnimations() = listOf("sAnimationHandler", "sAnimations", "sPendingAnimations", "sDelayedAnims", "sEndingAnims", "sReadyAnims").forEach {
+        (ValueAnimator::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
+    }
+
     @Before fun start() {
-        // nineoldandroids keeps its running animations in static thread-locals, which outlive each test's looper.
-        listOf("sAnimationHandler", "sAnimations", "sPendingAnimations", "sDelayedAnims", "sEndingAnims", "sReadyAnims").forEach {
-            (ValueAnimator::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) as ThreadLocal<*>).remove()
-        }
+        resetAnimations()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         server = startServer()
     }
@@ -73,6 +76,7 @@ class FreeMatchTest {
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         sockets.forEach { it.disconnect() }
         server.stop()
+        resetAnimations()
     }
 
     private fun open(intent: Intent) = Robolectric.buildActivity(MultiGameActivity::class.java, intent).setup().also { opened += it }.get()
@@ -296,7 +300,7 @@ class FreeMatchTest {
 
     @Test
     fun inviteAFriendAllFriendsAndTheFollowers() {
-        server.edit { startDiamonds = 100 }
+        server.edit { startDiamonds = 10 }
         val multi = createRoom()
         val (ann, bob, fan) = server.edit {
             listOf("Ann", "Bob", "Fan").map { n -> addPlayer().also { it.name = n } }.also { (a, b, f) ->
@@ -310,16 +314,23 @@ class FreeMatchTest {
         waitUntil { friends.row(0).findViewById<View>(R.id.isInvitedTextView).visibility == View.VISIBLE }
         select.findViewById<View>(R.id.inviteAllButton).performClick()
         multi.confirm(0, multi.getString(R.string.invite_all_players, 2))
-        waitUntil { SharedUtils.integer(multi, "diamonds") == 90 }
+        waitUntil { SharedUtils.integer(multi, "diamonds") == 0 }
         server.edit {
             assertEquals(listOf(ann.id, ann.id, bob.id), social.messages.map { it.toId })
             assertTrue(social.messages.all { it.type == 2 && it.message == "100001" })
-            assertEquals(90, player(1)!!.diamondNum)
+            assertEquals(0, player(1)!!.diamondNum)
         }
+        multi.lobby().findViewById<Button>(R.id.selectPlayersButton).performClick()
+        multi.find<SelectPlayersFragment>().requireView().findViewById<View>(R.id.inviteAllButton).performClick()
+        multi.confirm(R.string.point_shortage_message)
+        multi.find<BillingFragment>()
         multi.lobby().findViewById<Button>(R.id.notifyFollowerButton).performClick()
         multi.confirm(R.string.notify_follower_confirm)
         waitUntil { multi.lobby().text(R.id.notifyFollowerButton) == multi.getString(R.string.notified_follower) }
         assertEquals("100001", server.edit { fan.notifications.single().roomId })
+        multi.lobby().findViewById<View>(R.id.copyRoomIdButton).performClick()
+        waitUntil { shadowOf(multi).peekNextStartedActivity() != null }
+        assertTrue("100001" in shadowOf(multi).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!)
     }
 
     @Test
