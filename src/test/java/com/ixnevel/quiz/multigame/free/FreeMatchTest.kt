@@ -70,6 +70,7 @@ class FreeMatchTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         server = startServer()
     }
+
     private val opened = mutableListOf<ActivityController<MultiGameActivity>>()
 
     @After fun stop() {
@@ -128,7 +129,6 @@ class FreeMatchTest {
     }
 
     private fun FreeMatchFragment.rooms() = (requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as FreeMatchAdapter).items.map { it.roomId }
-
 
     /** Every text shown under this view. */
     private fun View.texts(): List<String> = when (this) {
@@ -226,7 +226,7 @@ class FreeMatchTest {
         multi.confirm(R.string.confirm_start_game)
         playUntil { multi.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiGameFragment }
         assertTrue(room("100001").isGamePlaying)
-        assertTrue("readyToStart " in got)
+        waitUntil { "readyToStart " in got }
     }
 
     @Test
@@ -343,10 +343,11 @@ class FreeMatchTest {
         val input = multi.lobby().findViewById<MessageInput>(R.id.input)
         input.inputEditText.setText("Hello all")
         input.button.performClick()
+        waitUntil { room("100001").messages.size == 1 }
         rival.emit("message", "Hi host")
         val list = multi.lobby().findViewById<RecyclerView>(R.id.messagesList)
         waitUntil { list.row(0); list.texts().containsAll(listOf("Hello all", "Hi host", "Rival")) }
-        assertTrue(got.any { it.startsWith("message") && "Hello all" in it })
+        waitUntil { got.any { it.startsWith("message") && "Hello all" in it } }
         assertEquals(listOf("Hello all", "Hi host"), room("100001").messages.map { it["message"] })
     }
 
@@ -368,7 +369,7 @@ class FreeMatchTest {
         (0 until actions.adapter!!.itemCount).map { actions.row(it) }.first { multi.getString(R.string.kick_out) in it.texts() }.performClick()
         multi.confirm(R.string.kick_out_player)
         waitUntil { players.adapter!!.itemCount == 1 }
-        assertTrue("kickedOut $rivalId" in got)
+        waitUntil { "kickedOut $rivalId" in got }
         rival.emit("joinRoom", "100001")
         waitUntil { "joinRoomError kickedOut" in got }
     }
@@ -394,11 +395,11 @@ class FreeMatchTest {
         game.findViewById<View>(R.id.nextQuizButton).performClick()
         playUntil { game.text(R.id.questionText) == "日本の首都は？" && game.findViewById<View>(R.id.correctButton).isEnabled }
         rival.emit("manualTouchedAnswerButton")
-        waitUntil { game.text(R.id.answerPlayerNameTextView) == "Rival" }
+        waitUntil { got.count { it.startsWith("manualTouchedAnswerButton") } == 2 && game.text(R.id.answerPlayerNameTextView) == "Rival" }
         game.findViewById<View>(R.id.correctButton).performClick()
         playUntil { multi.supportFragmentManager.findFragmentById(R.id.multiGameContainer) is MultiGameResultFragment }
-        assertTrue("correct $rivalId, 10" in got)
-        assertTrue(got.any { it.startsWith("endGame") && "\"diffExp\":10" in it })
+        waitUntil { "correct $rivalId, 10" in got }
+        waitUntil { got.any { it.startsWith("endGame") && "\"diffExp\":10" in it } }
     }
 
     @Test
