@@ -75,6 +75,7 @@ class GameServer(port: Int = 0) {
         addAll(playerRoutes(state))
         addAll(makeQuizRoutes(state))
         addAll(singleRoutes(state))
+        addAll(roomRoutes(state))
     }
 
     /** "METHOD /path" of every request served, in order, for tests. */
@@ -98,6 +99,8 @@ class GameServer(port: Int = 0) {
         multiRooms(hub)
         multiMatch(hub)
         multiAutoGame(hub)
+        freeRooms(hub)
+        manualGame(hub)
     }
 
     private val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
