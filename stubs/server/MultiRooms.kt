@@ -110,8 +110,14 @@ class MultiState {
     }
 }
 
-/** Shared /multi handling: a member whose connection ends leaves its room; an empty room goes. */
+/**
+ * Shared /multi handling: a member whose connection ends leaves its room; an empty room goes. A stamp,
+ * in the lobby, the game or the result, goes to everyone in the room, its sender included.
+ */
 fun multiRooms(hub: SocketHub) {
+    hub.on(hub.multi, "stamp") { client, args, _ ->
+        hub.state.multi.memberOf(client)?.let { (room, member) -> room.emit("stamp", member.player.id, args[0]) }
+    }
     hub.multi.addDisconnectListener { client ->
         synchronized(hub.state) {
             val (room, member) = hub.state.multi.memberOf(client) ?: return@synchronized

@@ -35,7 +35,7 @@ internal class Bot(server: GameServer, name: String, timesOut: Boolean = true) {
         val (i, s) = otherPlayerSocket(server, "/multi", "rating=0&gameMode=auto&server=multi_rankc&connectMode=match", name)
         id = i
         socket = s
-        listOf("quiz", "touchedAnswerButton", "opponentAnsweringChar", "correct", "wrong", "suddenDeath", "suddenDeathWrong", "leaveRoom", "endGame")
+        listOf("quiz", "touchedAnswerButton", "opponentAnsweringChar", "correct", "wrong", "suddenDeath", "suddenDeathWrong", "leaveRoom", "endGame", "stamp")
             .forEach { e -> s.on(e) { a -> got.add("$e ${a.joinToString(",")}") } }
         s.on("readyToMatch") { s.emit("readyToMatch") }
         s.on("readyToStart") { s.emit("readyToAnswer") }

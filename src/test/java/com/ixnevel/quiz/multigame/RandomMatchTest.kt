@@ -1,5 +1,6 @@
 package com.ixnevel.quiz.multigame
 
+import android.view.View
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.multigame.lobby.MultiLobbyFragment
 import com.ixnevel.quiz.playUntil
@@ -16,5 +17,8 @@ class RandomMatchTest : MultiGameScreens() {
         waitQuiz(1)
         assertEquals(3, server.hub.events.count { it.startsWith("/multi readyToMatch") })
         assertTrue(server.calls.any { it.startsWith("GET /quiz/player/") })
+        // A stamp reaches everyone in the room, its sender too.
+        game.findViewById<View>(R.id.stampButton1).performClick()
+        playUntil { bots.all { b -> b.got.any { it.startsWith("stamp 1,") } } && game.findViewById<View>(R.id.contentView).findViewWithTag<View>("stamp1") != null }
     }
 }
