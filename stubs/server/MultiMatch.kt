@@ -6,8 +6,6 @@ package stubs.server
 
 import com.corundumstudio.socketio.SocketIOClient
 import java.util.WeakHashMap
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 /** The waiting rooms of random matches, and the players of each that answered readyToMatch. */
 class MatchState {
@@ -21,23 +19,8 @@ private val matchStates = WeakHashMap<GameState, MatchState>()
 
 val GameState.match: MatchState get() = synchronized(matchStates) { matchStates.getOrPut(this) { MatchState() } }
 
-/**
- * Connections are handled a moment after they open: netty-socketio calls connect listeners before it
- * sends the namespace's connect packet, and the app's socket.io client 1.0 hands the events that came
- * before that packet to its listeners with the event name as their first argument.
- */
-private val afterConnect = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "multi-connect").apply { isDaemon = true } }
-
 fun multiMatch(hub: SocketHub) {
-    hub.multi.addConnectListener { client ->
-        afterConnect.schedule({
-            try {
-                synchronized(hub.state) { if (client.isChannelOpen) connected(hub, client) }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }, 100, TimeUnit.MILLISECONDS)
-    }
+    hub.onConnect(hub.multi) { client -> connected(hub, client) }
     hub.on(hub.multi, "readyToMatch") { client, _, _ ->
         val (room, member) = hub.state.multi.memberOf(client) ?: return@on
         hub.state.match.waiting[room.roomId]?.add(member.player.id) ?: return@on

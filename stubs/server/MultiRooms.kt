@@ -127,7 +127,7 @@ fun multiRooms(hub: SocketHub) {
     }
 }
 
-/** The stand-in's quizzes: question, answer and its reading; each reading char gets three wrong choices. */
+/** The stand-in's quizzes for team games: question, answer and its reading. */
 private val standInQuizSet = listOf(
     Triple("日本で一番高い山は？", "富士山", "ふじさん"),
     Triple("日本の首都は？", "東京", "とうきょう"),
@@ -137,15 +137,6 @@ private val standInQuizSet = listOf(
     Triple("りんごを英語で？", "アップル", "あっぷる"),
 )
 
-/** The stand-in's quiz set as QuizObj maps (socket.md §3.2), ids from 9001. */
-fun standInQuizzes(): List<Map<String, Any?>> = standInQuizSet.mapIndexed { i, (question, answer, reading) ->
-    val pool = "あいうえおかきくけこさしすせそたちつてとなにぬねの"
-    linkedMapOf(
-        "quiz_id" to 9001 + i, "question" to question, "answer" to answer,
-        "readings" to reading.map { c ->
-            val wrong = pool.filter { it != c }.drop(reading.indexOf(c)).take(3)
-            linkedMapOf("correct_char" to "$c", "wrong_char1" to "${wrong[0]}", "wrong_char2" to "${wrong[1]}",
-                "wrong_char3" to "${wrong[2]}")
-        },
-    )
-}
+/** The stand-in's quiz set as QuizObj maps, ids from 9001. */
+fun standInQuizzes(): List<Map<String, Any?>> =
+    standInQuizSet.mapIndexed { i, (question, answer, reading) -> quizObj(9001 + i, question, answer, reading) }

@@ -9,8 +9,6 @@ package stubs.server
 import com.corundumstudio.socketio.SocketIOClient
 import java.util.UUID
 import java.util.WeakHashMap
-import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
 
 /** A question with its answer's reading in kana, one char a step. */
 class SingleQuiz(val id: Int, val question: String, val answer: String, val reading: String)
@@ -45,17 +43,6 @@ private val singleStates = WeakHashMap<GameState, SingleState>()
 /** This server's one-on-one matches. */
 val GameState.single: SingleState get() = synchronized(singleStates) { singleStates.getOrPut(this) { SingleState() } }
 
-private const val KANA = "あいうえおかきくけこさしすせそたちつてとなにぬねのはひふへほまみむめもやゆよらりるれろわん"
-
-/** QuizObj: each reading char with three other kana as decoys. */
-private fun quizJson(q: SingleQuiz) = mapOf(
-    "quiz_id" to q.id, "question" to q.question, "answer" to q.answer,
-    "readings" to q.reading.map { c ->
-        val decoys = KANA.filter { it !in q.reading }.let { k -> (1..3).map { k[(KANA.indexOf(c).coerceAtLeast(0) + it * 7) % k.length] } }
-        mapOf("correct_char" to "$c", "wrong_char1" to "${decoys[0]}", "wrong_char2" to "${decoys[1]}", "wrong_char3" to "${decoys[2]}")
-    },
-)
-
 fun singleGame(hub: SocketHub) {
     val state = hub.state
     val s = state.single
@@ -84,7 +71,6 @@ fun singleGame(hub: SocketHub) {
     }
 
     fun pair(c: SocketIOClient) {
-        if (!c.isChannelOpen) return
         val me = hub.player(c) ?: return c.disconnect()
         val key = hub.param(c, "roomId") ?: hub.param(c, "server") ?: "single"
         val other = s.waiting.remove(key)
@@ -98,11 +84,7 @@ fun singleGame(hub: SocketHub) {
         c.sendEvent("findOpponent", obj(them), room)
     }
 
-    // netty-socketio runs connect listeners before it acknowledges the namespace connect, and the
-    // app's socket.io-client 1.0 mangles events that come before that (Socket.emitBuffered), so
-    // pairing waits a moment.
-    val later = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stub-single").apply { isDaemon = true } }
-    hub.single.addConnectListener { c -> later.schedule(Runnable { synchronized(state) { pair(c) } }, 300, TimeUnit.MILLISECONDS) }
+    hub.onConnect(hub.single) { c -> pair(c) }
     // The one who stays gets leaveOpponent and wins the game (socket.md §3.1).
     hub.single.addDisconnectListener { c ->
         synchronized(state) {
@@ -117,7 +99,7 @@ fun singleGame(hub: SocketHub) {
     hub.on(hub.single, "startGame") { c, _, _ ->
         val m = match(c) ?: return@on
         m.started += c.sessionId
-        if (m.started.size == 2) s.quizzes.map { quizJson(it) }.let { qs -> m.a.sendEvent("sendQuestions", qs); m.b.sendEvent("sendQuestions", qs) }
+        if (m.started.size == 2) s.quizzes.map { quizObj(it.id, it.question, it.answer, it.reading) }.let { qs -> m.a.sendEvent("sendQuestions", qs); m.b.sendEvent("sendQuestions", qs) }
     }
     hub.on(hub.single, "readyToAnswer") { c, args, _ ->
         val m = match(c) ?: return@on

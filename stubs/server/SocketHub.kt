@@ -14,6 +14,8 @@ import com.corundumstudio.socketio.SocketIONamespace
 import com.corundumstudio.socketio.SocketIOServer
 import com.corundumstudio.socketio.listener.MultiTypeEventListener
 import java.net.ServerSocket
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class SocketHub(val state: GameState) {
     /** The inner port, free when the hub was made. */
@@ -53,6 +55,26 @@ class SocketHub(val state: GameState) {
         }, any, any, any, any)
     }
 
+    private val afterConnect = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stub-connect").apply { isDaemon = true } }
+
+    /**
+     * Registers a connect handler on [ns]. It runs a moment after the connection opens, under the state's
+     * lock, while the connection is still open: netty-socketio calls connect listeners before it sends the
+     * namespace's connect packet, and the app's socket.io-client 1.0 hands events that come before that
+     * packet to its listeners with the event name as their first argument.
+     */
+    fun onConnect(ns: SocketIONamespace, handler: (SocketIOClient) -> Unit) {
+        ns.addConnectListener { client ->
+            afterConnect.schedule({
+                try {
+                    synchronized(state) { if (client.isChannelOpen) handler(client) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }, 300, TimeUnit.MILLISECONDS)
+        }
+    }
+
     /** The player named by the connection's `Authorization: Bearer` header. */
     fun player(client: SocketIOClient): PlayerState? =
         client.handshakeData.httpHeaders.get("Authorization")?.removePrefix("Bearer")?.trim()
@@ -68,4 +90,15 @@ fun PlayerState.socketObj(): MutableMap<String, Any?> = mutableMapOf(
     "playerName" to name,
     "playerImage" to (image ?: "empty.png"),
     "buttonImage" to buttonImage,
+)
+
+private const val KANA = "あいうえおかきくけこさしすせそたちつてとなにぬねのはひふへほまみむめもやゆよらりるれろわん"
+
+/** QuizObj (socket.md §3.2), both namespaces: each reading char with three other kana as decoys. */
+fun quizObj(id: Int, question: String, answer: String, reading: String): Map<String, Any?> = mapOf(
+    "quiz_id" to id, "question" to question, "answer" to answer,
+    "readings" to reading.map { c ->
+        val decoys = KANA.filter { it !in reading }.let { k -> (1..3).map { k[(KANA.indexOf(c).coerceAtLeast(0) + it * 7) % k.length] } }
+        mapOf("correct_char" to "$c", "wrong_char1" to "${decoys[0]}", "wrong_char2" to "${decoys[1]}", "wrong_char3" to "${decoys[2]}")
+    },
 )
