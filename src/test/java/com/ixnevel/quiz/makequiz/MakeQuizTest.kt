@@ -181,6 +181,7 @@ class MakeQuizTest {
         selectAnd(0, R.id.moveButton, "Move quiz")
         pick("B")
         waitUntil { questions("B") == listOf("Q2") && questions("A") == listOf("Q3", "Q1") }
+        activity.ok("Move quiz")
         quizzes.rows(2)
 
         selectAnd(0, R.id.copyButton, "Copy quiz")
