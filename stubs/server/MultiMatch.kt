@@ -1,5 +1,6 @@
 // Random team matches of the game-server stand-in (/multi, connectMode=match; socket.md §4.4): a player
-// who connects joins the waiting room of its `server` bucket (one is made when none waits); once
+// who connects joins the waiting room of its `server` bucket (one is made when none waits), and those
+// already waiting get the room's setting again (joinRoom); once
 // `matchSize` players are in, everyone gets readyToMatch, and when each has answered it, readyToStart
 // (the auto game of MultiAutoGame.kt then runs in the room). Also connectMode=reconnect: joinRoom again.
 package stubs.server
@@ -44,6 +45,8 @@ private fun connected(hub: SocketHub, client: SocketIOClient) {
                     it.onLeave.add { _ -> startWhenReady(it, match) }
                 }
             room.join(MultiMember(player, client))
+            // The random-match lobby reads the whole setting (joinRoom), not joinPlayer.
+            room.members.values.filter { it.client != client }.forEach { it.client.sendEvent("joinRoom", room.setting()) }
             if (room.members.size >= match.matchSize) {
                 match.waiting[room.roomId] = mutableSetOf()
                 room.emit("readyToMatch")
