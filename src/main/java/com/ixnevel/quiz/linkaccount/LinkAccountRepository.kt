@@ -5,16 +5,12 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.facebook.CallbackManager
-import com.facebook.FacebookCallback
-import com.facebook.FacebookException
-import com.facebook.FacebookOperationCanceledException
 import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.AuthCredential
-import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
@@ -36,7 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class LinkAccountRepository(private val api: QuizApi, internal val context: Context) {
@@ -378,8 +373,8 @@ class LinkAccountRepository(private val api: QuizApi, internal val context: Cont
     }
 
     /**
-     * Refreshes providerData before it is checked. Succeeds at once when nobody is signed in, and
-     * a reload failure is rethrown to the caller.
+     * Refreshes providerData before it is checked. Succeeds at once when nobody is signed in; a
+     * reload failure signs out (ReloadFbUserFailureListener).
      */
     internal suspend fun reloadFbUser() {
         suspendCoroutine<Unit> { continuation ->
@@ -389,40 +384,40 @@ class LinkAccountRepository(private val api: QuizApi, internal val context: Cont
                 return@suspendCoroutine
             }
             user.reload()
-                .addOnSuccessListener { continuation.resume(Unit) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(ReloadFbUserSuccessListener<Void>(continuation))
+                .addOnFailureListener(ReloadFbUserFailureListener(continuation, this))
         }
     }
 
     internal suspend fun fbSignIn(credential: AuthCredential) {
         suspendCoroutine<Unit> { continuation ->
             auth.signInWithCredential(credential)
-                .addOnSuccessListener { continuation.resume(Unit) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(FbSignInSuccessListener<AuthResult>(continuation))
+                .addOnFailureListener(FbSignInFailureListener(continuation, this, credential))
         }
     }
 
     internal suspend fun fbLink(user: FirebaseUser, credential: AuthCredential) {
         suspendCoroutine<Unit> { continuation ->
             user.linkWithCredential(credential)
-                .addOnSuccessListener { continuation.resume(Unit) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(FbLinkSuccessListener<AuthResult>(continuation))
+                .addOnFailureListener(FbLinkFailureListener(continuation, this, user, credential))
         }
     }
 
     internal suspend fun fbUnlink(user: FirebaseUser, providerId: String) {
         suspendCoroutine<Unit> { continuation ->
             user.unlink(providerId)
-                .addOnSuccessListener { continuation.resume(Unit) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(FbUnlinkSuccessListener<AuthResult>(continuation))
+                .addOnFailureListener(FbUnlinkFailureListener(continuation, this, user, providerId))
         }
     }
 
     internal suspend fun fbDelete(user: FirebaseUser) {
         suspendCoroutine<Unit> { continuation ->
             user.delete()
-                .addOnSuccessListener { continuation.resume(Unit) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(FbDeleteSuccessListener<Void>(continuation))
+                .addOnFailureListener(FbDeleteFailureListener(continuation, this, user))
         }
     }
 
@@ -461,8 +456,8 @@ class LinkAccountRepository(private val api: QuizApi, internal val context: Cont
         return suspendCoroutine { continuation ->
             val provider = OAuthProvider.newBuilder(LinkAccountProvider.Twitter.providerId)
             auth.startActivityForSignInWithProvider(activity, provider.build())
-                .addOnSuccessListener { continuation.resume(it.credential) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(TwitterSignInSuccessListener<AuthResult>(continuation))
+                .addOnFailureListener(TwitterSignInFailureListener(continuation))
         }
     }
 
@@ -473,8 +468,8 @@ class LinkAccountRepository(private val api: QuizApi, internal val context: Cont
         return suspendCoroutine { continuation ->
             val provider = OAuthProvider.newBuilder(LinkAccountProvider.Twitter.providerId)
             user.startActivityForLinkWithProvider(activity, provider.build())
-                .addOnSuccessListener { continuation.resume(it.credential) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(TwitterLinkProviderSuccessListener<AuthResult>(continuation))
+                .addOnFailureListener(TwitterLinkProviderFailureListener(continuation, this, user, activity))
         }
     }
 
@@ -487,21 +482,7 @@ class LinkAccountRepository(private val api: QuizApi, internal val context: Cont
         return suspendCoroutine { continuation ->
             LoginManager.getInstance().registerCallback(
                 callbackManager,
-                object : FacebookCallback<LoginResult> {
-                    override fun onSuccess(result: LoginResult) {
-                        continuation.resume(
-                            FacebookAuthProvider.getCredential(result.accessToken.token),
-                        )
-                    }
-
-                    override fun onCancel() {
-                        continuation.resumeWithException(FacebookOperationCanceledException())
-                    }
-
-                    override fun onError(error: FacebookException) {
-                        continuation.resumeWithException(error)
-                    }
-                },
+                FacebookSignInCallback(continuation, this, activity),
             )
             LoginManager.getInstance().logInWithReadPermissions(
                 activity,

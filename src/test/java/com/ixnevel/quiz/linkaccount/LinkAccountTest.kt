@@ -24,6 +24,7 @@ import com.ixnevel.quiz.utils.SharedUtils
 import com.ixnevel.quiz.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,8 +146,9 @@ class LinkAccountTest {
             activity.signIn(R.id.facebookButton, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "facebook-d"))
             waitUntil { activity.findViewById<View>(R.id.linkButton)?.isShown == true }
             activity.findViewById<View>(R.id.linkButton).performClick()
-            activity.alert("This credential is already associated with a different user account.").ok()
+            activity.alert(activity.getString(R.string.link_account_error_in_use)).ok()
             assertTrue(activity.isFinishing)
+            assertNull(auth.currentUser)
             assertEquals(mapOf(mine to 1), server.edit { linkedAccounts.filterValues { it == 1 } })
         } finally {
             server.stop()
