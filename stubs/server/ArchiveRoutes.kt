@@ -20,7 +20,7 @@ class QuizState(
 }
 
 /** One quiz a player was asked in a game: answerType 0 none, 1 correct, 2 wrong. */
-class AskedQuiz(val quizId: Int, val answerType: Int)
+class AskedQuiz(val quizId: Int, var answerType: Int)
 
 class ArchiveState {
     val quizzes = linkedMapOf<Int, QuizState>()
@@ -37,8 +37,19 @@ class ArchiveState {
     ): QuizState = QuizState(nextQuizId++, question, answer, reading, readings, author?.id, approved).also { quizzes[it.id] = it }
 
     /** Records that [player] was asked [quiz] and answered it: 0 none, 1 correct, 2 wrong. */
-    fun addAsked(player: PlayerState, quiz: QuizState, answerType: Int) {
-        history.getOrPut(player.id) { mutableListOf() }.add(AskedQuiz(quiz.id, answerType))
+    fun addAsked(player: PlayerState, quiz: QuizState, answerType: Int): AskedQuiz =
+        AskedQuiz(quiz.id, answerType).also { history.getOrPut(player.id) { mutableListOf() }.add(it) }
+
+    /**
+     * Records that [players] were asked a game's [quiz] (a QuizObj, which joins the archive the first time),
+     * not answered yet; the game sets each one's answerType from its verdicts. The rows by player id.
+     */
+    fun addAsked(players: List<PlayerState>, quiz: Map<String, Any?>): Map<Int, AskedQuiz> {
+        @Suppress("UNCHECKED_CAST")
+        val readings = (quiz["readings"] as List<Map<String, String>>).map { it.values.toList() }
+        val q = quizzes.values.firstOrNull { it.question == quiz["question"] && it.answer == quiz["answer"] }
+            ?: addQuiz(quiz["question"] as String, quiz["answer"] as String, readings.joinToString("") { it[0] }, readings)
+        return players.associate { it.id to addAsked(it, q, 0) }
     }
 
     fun favoritesOf(player: PlayerState): MutableList<Int> = favorites.getOrPut(player.id) { mutableListOf() }

@@ -86,11 +86,14 @@ fun friendRoutes(state: GameState): List<Route> {
                 "unread_num" to social.unreadNum(me),
             )
         },
-        // {status}: ok, or why no request was made (duplicated: already asked; friend: already friends).
+        // {status}: ok, or why no request was made (blocking / blocked: one of the two blocks the other;
+        // duplicated: already asked; friend: already friends).
         Route("POST", "/quiz/friend/v1/request/add/", auth = true) { c ->
             val me = c.me
             val to = state.player(c.int("to_id"))?.takeIf { it != me } ?: throw HttpError(404, "no player")
             val status = when {
+                state.cards.isBlocking(me.id, to.id) -> "blocking"
+                state.cards.isBlocking(to.id, me.id) -> "blocked"
                 to.id in me.friendIds -> "friend"
                 me.id in to.friendRequestFromIds -> "duplicated"
                 else -> "ok".also { to.friendRequestFromIds.add(me.id); to.addNotification(1, "${me.name} asks to be your friend", me) }

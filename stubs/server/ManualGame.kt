@@ -2,7 +2,8 @@
 // the leader asks for each question (manualNextQuiz → manualQuiz(quiz|null, n)), a player buzzes
 // (manualTouchedAnswerButton, the first since the question), the leader judges them (manualCorrect /
 // manualWrong → correct / wrong with the room's points and lives), and endGame(ResultObj) goes to each
-// player when someone reaches endGamePoint, nobody is left alive, or the quiz set runs out.
+// player when someone reaches endGamePoint, nobody is left alive, or the quiz set runs out. Each quiz
+// goes to the players' (not the leader's) archive history with the leader's verdicts.
 package stubs.server
 
 import com.corundumstudio.socketio.SocketIOClient
@@ -36,6 +37,7 @@ fun manualGame(hub: SocketHub) {
         if (room.quizMode != "noQuiz" && room.currentQuizNum >= room.quizzes.size) return@on endManualGame(room)
         room.currentQuizNum++
         room.currentQuiz = room.quizzes.getOrNull(room.currentQuizNum - 1)
+        room.currentQuiz?.let { q -> room.asked = hub.state.archive.addAsked(room.members.values.filter { !it.isViewer && !it.isLeader }.map { it.player }, q) }
         room.emit("manualQuiz", room.currentQuiz, room.currentQuizNum)
         hub.roomChanged(room)
     }
@@ -50,6 +52,7 @@ fun manualGame(hub: SocketHub) {
     hub.on(hub.multi, "manualCorrect") { client, _, _ ->
         val (room, _) = leading(client) ?: return@on
         val answerer = judged(room) ?: return@on
+        room.asked[answerer.player.id]?.answerType = 1
         answerer.point += room.rules["correctPoint"] as Int
         room.emit("correct", answerer.player.id, answerer.point)
         if (answerer.point >= room.rules["endGamePoint"] as Int) endManualGame(room)
@@ -58,6 +61,7 @@ fun manualGame(hub: SocketHub) {
     hub.on(hub.multi, "manualWrong") { client, _, _ ->
         val (room, _) = leading(client) ?: return@on
         val answerer = judged(room) ?: return@on
+        room.asked[answerer.player.id]?.answerType = 2
         answerer.point += room.rules["wrongPoint"] as Int
         if (room.rules["wrongLifeNum"] as Int > 0) {
             answerer.lifeNum--

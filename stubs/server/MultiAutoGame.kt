@@ -5,13 +5,13 @@
 // timeout once every answering member sent one; the end at endGamePoint or when the quizzes run out,
 // with sudden-death questions while the leaders tie (suddenDeathEnabled); endGame(ResultObj) to each
 // member, whose multi rating (team matches), exp and level change here. A member who leaves is no
-// longer waited for.
+// longer waited for. Each quiz goes to the answering members' archive history with their verdicts.
 package stubs.server
 
 import java.util.WeakHashMap
 
 /** One running auto game in [room]. */
-private class AutoGame(val room: MultiRoom) {
+private class AutoGame(val state: GameState, val room: MultiRoom) {
     /** Who sent readyToAnswer for the next quiz, and timeout for the current one. */
     val ready = mutableSetOf<Int>()
     val timedOut = mutableSetOf<Int>()
@@ -47,7 +47,7 @@ fun multiAutoGame(hub: SocketHub) {
         val (room, member) = hub.state.multi.memberOf(client) ?: return@on
         if (room.gameMode != "auto" || !room.isGamePlaying) return@on
         val game = games.getOrPut(room) {
-            AutoGame(room).also { g ->
+            AutoGame(hub.state, room).also { g ->
                 room.members.values.forEach { it.point = 0; it.isDead = false; it.lifeNum = g.rule("wrongLifeNum") }
                 room.onLeave.add { left -> if (games[room] === g) g.left(left) }
             }
@@ -76,6 +76,7 @@ fun multiAutoGame(hub: SocketHub) {
     hub.on(hub.multi, "correct") { client, _, _ ->
         val (g, m) = gameOf(client) ?: return@on
         if (!g.judge(m)) return@on
+        g.room.asked[m.player.id]?.answerType = 1
         m.point += g.rule(if (g.corrects++ == 0) "firstCorrectPoint" else "correctPoint")
         g.room.emit("correct", m.player.id, m.point)
         // In sudden death a right answer decides the question (the answerer sends no timeout).
@@ -84,6 +85,7 @@ fun multiAutoGame(hub: SocketHub) {
     hub.on(hub.multi, "wrong") { client, _, _ ->
         val (g, m) = gameOf(client) ?: return@on
         if (!g.judge(m)) return@on
+        g.room.asked[m.player.id]?.answerType = 2
         if (g.rule("wrongLifeNum") > 0 && --m.lifeNum <= 0) m.isDead = true
         if (g.contenders == null) {
             m.point += g.rule(if (g.wrongs++ == 0) "firstWrongPoint" else "wrongPoint")
@@ -129,6 +131,7 @@ private fun AutoGame.nextWhenReady() {
     isOpen = true
     room.currentQuiz = quiz
     room.currentQuizNum = asked
+    room.asked = state.archive.addAsked(players().map { it.player }, quiz)
     room.emit(if (contenders == null) "quiz" else "suddenDeath", quiz, asked)
 }
 

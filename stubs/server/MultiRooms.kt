@@ -46,6 +46,8 @@ class MultiRoom(val roomId: String, var gameMode: String, val server: String) {
     var isGamePlaying = false
     var currentQuiz: Map<String, Any?>? = null
     var currentQuizNum = 0
+    /** The current quiz's archive rows (ArchiveRoutes.kt) by player id, for the game's verdicts. */
+    var asked = mapOf<Int, AskedQuiz>()
     var isPublic = false
     /** Players kicked out of this room; they may not join again. */
     val kickedIds = mutableSetOf<Int>()

@@ -81,7 +81,8 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
         mapOf("total" to rows.size, "items" to rows.drop(c.int("start")).take(c.int("size")).map { state.playerCardJson(it, c.me) })
     },
 
-    // UpdateFollowResponse {status: follow|unfollow|blocking|blocked, follower_count}; toggles.
+    // UpdateFollowResponse {status: follow|unfollow|blocking|blocked, follower_count}; toggles. A follow
+    // notifies the followed player.
     Route("POST", "/quiz/follower/update/", auth = true) { c ->
         val s = state.cards
         val followee = state.player(c.int("followee_id")) ?: throw HttpError(404, "no player")
@@ -91,7 +92,7 @@ fun playerRoutes(state: GameState): List<Route> = listOf(
             s.isBlocking(c.me.id, followee.id) -> "blocking"
             s.isBlocking(followee.id, c.me.id) -> "blocked"
             mine.remove(followee.id) != null -> "unfollow"
-            else -> { mine[followee.id] = followerNotifications[0].first; "follow" }
+            else -> { mine[followee.id] = followerNotifications[0].first; followee.addNotification(5, "${c.me.name} follows you", c.me); "follow" }
         }
         mapOf("status" to status, "follower_count" to s.followerIds(followee.id).size)
     },

@@ -3,7 +3,8 @@
 // then its own small quiz set once both sent startGame, gates each question on both readyToAnswer,
 // relays buzzes, characters, answers and stamps, lets the first answerEnabledPlayer verdict of a turn
 // decide who answers, sends timeout once both sent sendTimeout, and ends the game with endGame per
-// player, changing the players' ratings and win streaks. It plays no side: both players are clients.
+// player, changing the players' ratings and win streaks; each question goes to both players' archive
+// history with their verdicts. It plays no side: both players are clients.
 package stubs.server
 
 import com.corundumstudio.socketio.SocketIOClient
@@ -19,6 +20,8 @@ class SingleMatch(val roomId: String, val a: SocketIOClient, val b: SocketIOClie
     val timeouts = mutableSetOf<UUID>()
     var verdict = false
     var ended = false
+    /** The current question's archive rows (ArchiveRoutes.kt) by player id, for the verdicts. */
+    var asked = mapOf<Int, AskedQuiz>()
     fun other(c: SocketIOClient) = if (c.sessionId == a.sessionId) b else a
 }
 
@@ -108,6 +111,7 @@ fun singleGame(hub: SocketHub) {
         ready += c.sessionId
         if (ready.size == 2) {
             m.timeouts.clear(); m.verdict = false
+            s.quizzes.getOrNull(n - 1)?.let { q -> m.asked = state.archive.addAsked(m.ids.values.mapNotNull { state.player(it) }, quizObj(q.id, q.question, q.answer, q.reading)) }
             m.a.sendEvent("nextQuestion", n); m.b.sendEvent("nextQuestion", n)
         }
     }
@@ -121,9 +125,14 @@ fun singleGame(hub: SocketHub) {
         m.other(answerer).sendEvent("opponentAnswering")
     }
     hub.on(hub.single, "sendAnswerChar") { c, args, _ -> match(c)?.other(c)?.sendEvent("opponentAnsweringChar", args[0]) }
-    hub.on(hub.single, "sendCorrect") { c, args, _ -> match(c)?.other(c)?.sendEvent("opponentAnswerCorrectly", args[0]) }
+    hub.on(hub.single, "sendCorrect") { c, args, _ ->
+        val m = match(c) ?: return@on
+        m.asked[m.ids.getValue(c.sessionId)]?.answerType = 1
+        m.other(c).sendEvent("opponentAnswerCorrectly", args[0])
+    }
     hub.on(hub.single, "sendWrong") { c, args, _ ->
         val m = match(c) ?: return@on
+        m.asked[m.ids.getValue(c.sessionId)]?.answerType = 2
         m.verdict = false // the other one may buzz and be let answer
         m.other(c).sendEvent("opponentAnswerWrongly", args[0])
     }

@@ -41,6 +41,7 @@ import stubs.server.GameServer
 import stubs.server.GameState
 import stubs.server.MessageState
 import stubs.server.PlayerState
+import stubs.server.cards
 import stubs.server.makeFriends
 
 @RunWith(RobolectricTestRunner::class)
@@ -172,8 +173,12 @@ class FriendTest {
     }
 
     @Test
-    fun addFriendIgnoresAnEmptyOrOwnCodeAndAnswersUnknownCodesAndFriends() {
-        val friends = openFriends { p -> friend(p, "Ann") }
+    fun addFriendIgnoresAnEmptyOrOwnCodeAndAnswersUnknownCodesFriendsAndBlocks() {
+        val friends = openFriends { p ->
+            friend(p, "Ann")
+            cards.blocks[p.id] = linkedSetOf(addPlayer().id) // player 3, whom I block
+            cards.blocks[addPlayer().id] = linkedSetOf(p.id) // player 4, who blocks me
+        }
         val dialog = friends.openAddFriend()
         dialog.searchCode("")
         dialog.searchCode(me.code)
@@ -181,10 +186,12 @@ class FriendTest {
         friends.confirm(R.string.friend_not_found)
         assertEquals(1, server.calls.count { it == "GET /quiz/player/" })
 
-        dialog.searchCode(server.edit { player(2)!!.code })
-        friends.shown<AddFriendConfirmDialogFragment>().requireView().findViewById<Button>(R.id.sendButton).performClick()
-        friends.confirm(R.string.already_friend)
-        assertEquals(emptySet<Int>(), server.edit { player(2)!!.friendRequestFromIds })
+        listOf(2 to R.string.already_friend, 3 to R.string.blocking_player, 4 to R.string.blocked_by_player).forEach { (id, message) ->
+            dialog.searchCode(server.edit { player(id)!!.code })
+            friends.shown<AddFriendConfirmDialogFragment>().requireView().findViewById<Button>(R.id.sendButton).performClick()
+            friends.confirm(message)
+            assertEquals(emptySet<Int>(), server.edit { player(id)!!.friendRequestFromIds })
+        }
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.ixnevel.quiz.friend.FriendsActivity
 import com.ixnevel.quiz.information.InformationActivity
 import com.ixnevel.quiz.information.InformationFragment
 import com.ixnevel.quiz.launchTop
+import com.ixnevel.quiz.player.PlayerDialogFragment
+import com.ixnevel.quiz.player.shown
 import com.ixnevel.quiz.startServer
 import com.ixnevel.quiz.top.TopActivity
 import com.ixnevel.quiz.utils.SharedUtils
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.NotificationState
 import stubs.server.addNotification
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.util.Date
 
@@ -69,6 +73,30 @@ class NotificationTest {
             server.edit { player(1)!!.notifications.add(NotificationState(2, "Player2 is your friend", 2, null, null, Date(System.currentTimeMillis() + 2000))) }
             controller.pause().resume()
             waitUntil { top.badge() == "1" }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun followByAnotherPlayerShowsInThePopupAndItsTapOpensTheirCard() {
+        val server = startServer()
+        try {
+            val top = started().get()
+            // Rin follows player 1 from her own device: the follow route, with her token.
+            val token = server.edit { addPlayer().let { it.name = "Rin"; issueTokens(it).first } }
+            (URL("${server.url}quiz/follower/update/").openConnection() as HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Authorization", "Bearer $token")
+                outputStream.use { it.write("followee_id=1".toByteArray()) }
+                assertEquals(200, responseCode)
+            }
+            val list = openPopup(top, 1).requireView().findViewById<ListView>(R.id.listView)
+            assertEquals("Rin follows you", list.adapter.getView(0, null, list).text(R.id.messageTextView))
+            list.clickRow(0)
+            val card = top.shown<PlayerDialogFragment>()
+            waitUntil { card.requireView().text(R.id.playerNameTextView) == "Rin" }
         } finally {
             server.stop()
         }

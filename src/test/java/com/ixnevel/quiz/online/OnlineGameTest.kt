@@ -5,10 +5,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixnevel.quiz.archive.ArchiveActivity
+import com.ixnevel.quiz.archive.history.QuizHistoryFragment
 import com.ixnevel.quiz.common.AlertDialogFragment
 import com.ixnevel.quiz.common.SelectRankDialogFragment
 import com.ixnevel.quiz.friend.FriendsActivity
@@ -249,9 +252,9 @@ class OnlineGameTest {
     }
 
     @Test
-    fun firstVerdictDecidesWhoAnswersAndAWrongCharacterPassesTheTurn() {
+    fun firstVerdictDecidesWhoAnswersAWrongCharacterPassesTheTurnAndTheArchiveListsEachAnswer() {
         val top = top()
-        server.edit { single.quizzes = single.quizzes.take(1) } // いぬ
+        server.edit { single.quizzes = single.quizzes.take(3) } // いぬ, ねこ, ふじさん
         val rival = Rival("rating=0&server=single_rankc")
         val online = startRandomMatch(top)
         online.waitForQuestion()
@@ -282,6 +285,30 @@ class OnlineGameTest {
         rival.emit("sendTimeout")
         rival.waitFor("timeout")
         playUntil { online.findViewById<View>(R.id.mainAnswerView).visibility == View.VISIBLE }
+
+        // The second question is answered right, the third not at all (the rival ends the game); the
+        // archive's history lists the three, newest first.
+        rival.emit("readyToAnswer", 2)
+        online.waitForQuestion()
+        online.buzz()
+        rival.emit("answerEnabledPlayer", 1)
+        online.tap("ね"); online.tap("こ")
+        rival.waitFor("opponentAnswerCorrectly 10")
+        rival.emit("readyToAnswer", 3)
+        rival.waitFor("nextQuestion 3")
+        rival.emit("sendEndGame", "win")
+        online.waitForResult()
+        top.findViewById<View>(R.id.archiveButton).performClick()
+        val archive = Robolectric.buildActivity(ArchiveActivity::class.java, shadowOf(top).nextStartedActivity).setup().get()
+        lateinit var list: ListView
+        waitUntil {
+            archive.supportFragmentManager.fragments.filterIsInstance<QuizHistoryFragment>().firstOrNull()?.view
+                ?.findViewById<ListView>(R.id.listView)?.also { list = it }?.adapter?.count == 4 // three rows and the footer
+        }
+        val rows = (0..2).map { list.adapter.getView(it, null, list) }
+        assertEquals("Q. 日本で一番高い山は？", rows[0].findViewById<TextView>(R.id.questionTextView).text.toString())
+        val answers = rows.map { shadowOf(it.findViewById<ImageView>(R.id.answerTypeImageView).drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.dark_gray_line, R.drawable.good, R.drawable.bad), answers) // none, right, wrong
     }
 
     @Test
