@@ -208,6 +208,7 @@ class FreeMatchTest {
         assertEquals("Rank B", lobby.text(R.id.quizzesTextView))
         assertEquals(multi.getString(R.string.people, 2), lobby.text(R.id.playerNumTextView))
         assertEquals(listOf("Host", "Player1"), room("900001").members.values.map { it.player.name })
+        assertEquals(false, lobby.findViewById<View>(R.id.changePublicButton).isShown)
         waitUntil { got.any { it.startsWith("joinPlayer") && "Player1" in it } }
     }
 
@@ -388,6 +389,8 @@ class FreeMatchTest {
         lateinit var game: View
         playUntil { (multi.supportFragmentManager.findFragmentById(R.id.multiGameContainer) as? ManualGameFragment)?.view?.also { game = it } != null }
         playUntil { game.text(R.id.questionText) == "日本で一番高い山は？" && game.findViewById<View>(R.id.wrongButton).isEnabled }
+        val master = game.findViewById<ViewGroup>(R.id.masterButtonsView)
+        assertTrue(listOf(R.id.correctButton, R.id.wrongButton, R.id.nextQuizButton).all { master.findViewById<View>(it)?.isShown == true })
         rival.emit("manualTouchedAnswerButton")
         waitUntil { game.text(R.id.answerPlayerNameTextView) == "Rival" }
         game.findViewById<View>(R.id.wrongButton).performClick()
