@@ -122,6 +122,7 @@ class MakeQuizTest {
         activity.editListName("Science")
         var rv = lists.rows(2)
         assertEquals("Science", rv.text(0))
+        assertTrue(!rv.row(0).findViewById<View>(R.id.errorTextView).isShown) // a valid list shows no error
         assertEquals(listOf("Science:0", "History:12"), names())
 
         rv.drag(0, 1)
@@ -162,6 +163,7 @@ class MakeQuizTest {
         activity.fragment<MakeQuizListFragment>().rows(2).row(0).performClick()
         val quizzes = activity.fragment<MakeQuizFragment>()
         val rv = quizzes.rows(3)
+        assertTrue(!rv.row(0).findViewById<View>(R.id.errorTextView).isShown) // a valid quiz shows no error
         rv.drag(0, 2)
         waitUntil { questions("A") == listOf("Q2", "Q3", "Q1") && rv.text(0).endsWith("Q2") }
 
@@ -272,7 +274,7 @@ class MakeQuizTest {
         amend.type(R.id.questionEditText, "Capital city of France?")
         amend.type(R.id.commentEditText, "Clearer wording")
         amend.click(R.id.sendAmendButton)
-        assertEquals("Your request was sent.We will let you know the result.", activity.ok("Request a fix"))
+        assertEquals("Your request was sent. We will let you know the result.", activity.ok("Request a fix"))
         val sent = server.edit { makeQuiz.amends.single() }
         assertEquals(listOf(1, "Capital city of France?", "Paris", "ぱり", "Clearer wording"), listOf(sent.quizId, sent.question, sent.answer, sent.reading, sent.comment))
     }

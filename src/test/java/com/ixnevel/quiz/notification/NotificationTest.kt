@@ -137,7 +137,7 @@ class NotificationTest {
             detail.findViewById<Button>(R.id.getPointButton).performClick()
             waitUntil { SharedUtils.integer(top, "diamonds") == 100 }
             assertEquals(100, server.edit { player(1)!!.diamondNum })
-            assertEquals(View.GONE, detail.findViewById<View>(R.id.getPointView).visibility)
+            assertTrue(!detail.findViewById<View>(R.id.getPointButton).isShown)
             waitUntil { top.findViewById<TextView>(R.id.diamondNumText).text == "100" }
         } finally {
             server.stop()

@@ -1,6 +1,12 @@
 package com.ixnevel.quiz.player
 
+import android.content.ComponentName
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -26,6 +32,7 @@ import com.ixnevel.quiz.top.TopActivity
 import com.ixnevel.quiz.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.GameServer
 import stubs.server.PlayerState
 import stubs.server.cards
+import java.io.File
 import java.time.Duration
 
 /** Fragments of this manager and of their child managers, parents first. */
@@ -106,6 +114,16 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps [fragment]'s Twitter button; returns the picture it hands to Twitter's composer. */
+    private fun sharedPicture(fragment: Fragment): Bitmap {
+        val composer = ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity")
+        shadowOf(top.packageManager).addActivityIfNotPresent(composer)
+        shadowOf(top.packageManager).addIntentFilterForActivity(composer, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/png") })
+        click(fragment, R.id.twitterButton)
+        val uri = shadowOf(top).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        return BitmapFactory.decodeFile(File(top.cacheDir, "images/${uri.lastPathSegment}").path)
+    }
+
     /** Rin follows player 1; her card is opened from the own card's follower list. */
     private fun rinsCard(): Pair<PlayerState, PlayerDialogFragment> {
         val rin = server.edit { addPlayer().also { it.name = "Rin"; cards.followsOf(it.id)[1] = "all" } }
@@ -137,13 +155,19 @@ class PlayerTest {
         assertEquals(View.GONE, card.requireView().findViewById<View>(R.id.followButton).visibility)
         assertEquals(View.GONE, card.requireView().findViewById<View>(R.id.moreButton).visibility)
 
+        assertTrue(sharedPicture(card).height > 0)
+
         click(card, R.id.badgeRatingButton)
-        assertEquals("1", top.shown<BadgeDialogFragment>().text(R.id.rankTextView))
+        val badge = top.shown<BadgeDialogFragment>()
+        assertEquals("1", badge.text(R.id.rankTextView))
+        assertTrue(sharedPicture(badge).height > 0)
     }
 
     @Test
     fun followFromTheFollowerListAndChooseItsNotifications() {
         val (rin, card) = rinsCard()
+        click(card, R.id.badgeRatingButton) // her badge offers no sharing
+        assertTrue(!top.shown<BadgeDialogFragment>().requireView().findViewById<View>(R.id.twitterButton).isShown)
         assertEquals(top.getString(R.string.follow), card.text(R.id.followButton))
         click(card, R.id.followButton)
         top.answer(R.string.follow_confirm)

@@ -65,10 +65,12 @@ class TopScreensTest {
             dialog.findViewById<Button>(R.id.getPointButton).performClick()
             waitUntil { top.findViewById<TextView>(R.id.diamondNumText).text == "50" }
             assertEquals(50, server.edit { player(1)!!.diamondNum })
+            assertTrue(!dialog.findViewById<View>(R.id.getPointButton).isShown)
 
             dialog.findViewById<Button>(R.id.closeButton).performClick()
             waitAnimated { dialog.findViewById<TextView>(R.id.messageTextView).text == "Rules" }
             assertTrue(!dialog.findViewById<Button>(R.id.closeButton).isEnabled)
+            assertTrue(!dialog.findViewById<View>(R.id.getPointButton).isShown)
             dialog.findViewById<LinearLayout>(R.id.toggleAgreementButton).performClick()
             val topLoads = server.calls.count { it == "GET /quiz/top/" }
             dialog.findViewById<Button>(R.id.closeButton).performClick()
