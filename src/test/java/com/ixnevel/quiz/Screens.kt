@@ -1,5 +1,12 @@
 package com.ixnevel.quiz
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.preference.PreferenceManager
@@ -13,6 +20,7 @@ import io.socket.client.IO
 import io.socket.client.Manager
 import io.socket.client.Socket
 import io.socket.engineio.client.Transport
+import java.io.File
 import java.time.Duration
 import stubs.server.GameServer
 
@@ -79,4 +87,17 @@ fun otherPlayerSocket(server: GameServer, namespace: String, query: String, name
         }
     }
     return id to socket
+}
+
+/** Lets Twitter's composer take shared pictures on the test device, as the share buttons ask for it. */
+fun installTwitter(activity: Activity) {
+    val composer = ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity")
+    shadowOf(activity.packageManager).addActivityIfNotPresent(composer)
+    shadowOf(activity.packageManager).addIntentFilterForActivity(composer, IntentFilter(Intent.ACTION_SEND, "image/png").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+}
+
+/** The picture [activity] handed on in its last share (its cached image file). */
+fun sharedPicture(activity: Activity): Bitmap {
+    val shared = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }
+    return BitmapFactory.decodeFile(File(activity.cacheDir, "images/" + shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment).path)
 }

@@ -1,22 +1,17 @@
 package com.ixnevel.quiz.multigame
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.view.View
 import com.google.android.gms.ads.interstitial.LocalInterstitialAd
 import com.ixnevel.quiz.R
+import com.ixnevel.quiz.installTwitter
 import com.ixnevel.quiz.multigame.result.MultiGameResultFragment
 import com.ixnevel.quiz.playUntil
 import com.ixnevel.quiz.player.PlayerDialogFragment
+import com.ixnevel.quiz.sharedPicture
 import com.ixnevel.quiz.utils.SharedUtils
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class MultiResultTest : MultiGameScreens() {
     @Test
@@ -28,13 +23,9 @@ class MultiResultTest : MultiGameScreens() {
         assertEquals(20, server.edit { player(1)!!.ratingMulti })
         assertEquals(20, SharedUtils.integer(game, "playerRatingMulti"))
         assertEquals(11, server.edit { player(1)!!.exp })
-        val composer = ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity")
-        shadowOf(game.packageManager).addActivityIfNotPresent(composer)
-        shadowOf(game.packageManager).addIntentFilterForActivity(composer, IntentFilter(Intent.ACTION_SEND, "image/png").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        installTwitter(game)
         view<View>(R.id.twitterButton).performClick()
-        val shared = generateSequence { shadowOf(game).nextStartedActivity }.first { it.action == Intent.ACTION_SEND }
-        val file = File(game.cacheDir, "images/" + shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
-        assertTrue(BitmapFactory.decodeFile(file.path).height > 0)
+        assertTrue(sharedPicture(game).height > 0)
         view<View>(R.id.player2View).performClick()
         opens(PlayerDialogFragment::class.java)
         playUntil { server.calls.containsAll(listOf("POST /quiz/mission/daily/add/", "POST /quiz/mission/season/add/")) }

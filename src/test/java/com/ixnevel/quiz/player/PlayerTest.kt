@@ -1,12 +1,7 @@
 package com.ixnevel.quiz.player
 
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -21,10 +16,12 @@ import com.ixnevel.quiz.R
 import com.ixnevel.quiz.block.BlockActivity
 import com.ixnevel.quiz.common.AlertDialogFragment
 import com.ixnevel.quiz.common.BottomSheetFragment
+import com.ixnevel.quiz.installTwitter
 import com.ixnevel.quiz.launchTop
 import com.ixnevel.quiz.menu.follow
 import com.ixnevel.quiz.menu.openMenu
 import com.ixnevel.quiz.menu.tap
+import com.ixnevel.quiz.sharedPicture
 import com.ixnevel.quiz.player.follower.FollowerFragment
 import com.ixnevel.quiz.player.follower.FollowerNotificationSettingFragment
 import com.ixnevel.quiz.startServer
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import stubs.server.GameServer
 import stubs.server.PlayerState
 import stubs.server.cards
-import java.io.File
 import java.time.Duration
 
 /** Fragments of this manager and of their child managers, parents first. */
@@ -115,13 +111,10 @@ class PlayerTest {
     }
 
     /** Taps [fragment]'s Twitter button; returns the picture it hands to Twitter's composer. */
-    private fun sharedPicture(fragment: Fragment): Bitmap {
-        val composer = ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity")
-        shadowOf(top.packageManager).addActivityIfNotPresent(composer)
-        shadowOf(top.packageManager).addIntentFilterForActivity(composer, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/png") })
+    private fun twitterPicture(fragment: Fragment): Bitmap {
+        installTwitter(top)
         click(fragment, R.id.twitterButton)
-        val uri = shadowOf(top).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        return BitmapFactory.decodeFile(File(top.cacheDir, "images/${uri.lastPathSegment}").path)
+        return sharedPicture(top)
     }
 
     /** Rin follows player 1; her card is opened from the own card's follower list. */
@@ -155,12 +148,12 @@ class PlayerTest {
         assertEquals(View.GONE, card.requireView().findViewById<View>(R.id.followButton).visibility)
         assertEquals(View.GONE, card.requireView().findViewById<View>(R.id.moreButton).visibility)
 
-        assertTrue(sharedPicture(card).height > 0)
+        assertTrue(twitterPicture(card).height > 0)
 
         click(card, R.id.badgeRatingButton)
         val badge = top.shown<BadgeDialogFragment>()
         assertEquals("1", badge.text(R.id.rankTextView))
-        assertTrue(sharedPicture(badge).height > 0)
+        assertTrue(twitterPicture(badge).height > 0)
     }
 
     @Test
