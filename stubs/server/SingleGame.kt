@@ -20,6 +20,8 @@ class SingleMatch(val roomId: String, val a: SocketIOClient, val b: SocketIOClie
     val timeouts = mutableSetOf<UUID>()
     var verdict = false
     var ended = false
+    /** The questions sent to both (QuizObj), once both sent startGame. */
+    var questions = listOf<Map<String, Any?>>()
     /** The current question's archive rows (ArchiveRoutes.kt) by player id, for the verdicts. */
     var asked = mapOf<Int, AskedQuiz>()
     fun other(c: SocketIOClient) = if (c.sessionId == a.sessionId) b else a
@@ -102,7 +104,7 @@ fun singleGame(hub: SocketHub) {
     hub.on(hub.single, "startGame") { c, _, _ ->
         val m = match(c) ?: return@on
         m.started += c.sessionId
-        if (m.started.size == 2) s.quizzes.map { quizObj(it.id, it.question, it.answer, it.reading) }.let { qs -> m.a.sendEvent("sendQuestions", qs); m.b.sendEvent("sendQuestions", qs) }
+        if (m.started.size == 2) s.quizzes.map { quizObj(it.id, it.question, it.answer, it.reading) }.let { qs -> m.questions = qs; m.a.sendEvent("sendQuestions", qs); m.b.sendEvent("sendQuestions", qs) }
     }
     hub.on(hub.single, "readyToAnswer") { c, args, _ ->
         val m = match(c) ?: return@on
@@ -111,7 +113,7 @@ fun singleGame(hub: SocketHub) {
         ready += c.sessionId
         if (ready.size == 2) {
             m.timeouts.clear(); m.verdict = false
-            s.quizzes.getOrNull(n - 1)?.let { q -> m.asked = state.archive.addAsked(m.ids.values.mapNotNull { state.player(it) }, quizObj(q.id, q.question, q.answer, q.reading)) }
+            m.questions.getOrNull(n - 1)?.let { q -> m.asked = state.archive.addAsked(m.ids.values.mapNotNull { state.player(it) }, q) }
             m.a.sendEvent("nextQuestion", n); m.b.sendEvent("nextQuestion", n)
         }
     }
