@@ -49,6 +49,8 @@ class AchievementFragment : Fragment() {
         super.onDestroyView()
         // Drops any pending delayed show so it cannot run after the view is gone.
         handler?.removeCallbacksAndMessages(null)
+        // The dropped show never completes its task, so later achievements chain onto a fresh one.
+        task = Task.forResult<Void>(null)
     }
 
     fun addDailyMission(missionIds: List<Int>) {
