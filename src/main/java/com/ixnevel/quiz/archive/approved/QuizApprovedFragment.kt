@@ -139,6 +139,11 @@ class QuizApprovedFragment : Fragment() {
         footer.setLoading(true)
         model.load(offset, object : QuizApprovedModel.OnLoadListener {
             override fun onError() {
+                if (!isAdded) return
+                val activity = getLifecycleActivity() ?: return
+                AlertUtils.networkError(activity) {
+                    loadNextQuizApproved()
+                }
             }
 
             override fun onSuccess() {
@@ -156,6 +161,7 @@ class QuizApprovedFragment : Fragment() {
         request(App.api.updateFavorite(quiz.quizId, maxQuizFavoriteNum, "dummy", "dummy"), {
             // An "exceeded" reply leaves the favorite flag unchanged; only "created" and "deleted"
             // toggle it.
+            if (!isAdded || view == null) return@request
             if (TextUtils.equals(it.response.result.status, "exceeded")) {
                 // The 500 here is the same diamond price checked below, so the message and the
                 // check must change together.
@@ -183,6 +189,7 @@ class QuizApprovedFragment : Fragment() {
 
     private fun updateLike(quiz: QuizApprovedEntity) {
         request(App.api.updateLike(quiz.quizId, "dummy", "dummy"), {
+            if (!isAdded || view == null) return@request
             if (TextUtils.equals(it.response.result.status, "created")) {
                 quiz.isLike = true
                 // The count is changed locally to follow the server's toggle, without fetching the
