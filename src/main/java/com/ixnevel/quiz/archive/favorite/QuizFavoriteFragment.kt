@@ -184,6 +184,11 @@ class QuizFavoriteFragment : Fragment() {
                 }
 
                 override fun onError() {
+                    if (!isAdded) return
+                    footer.setLoading(false)
+                    getLifecycleActivity()?.let { activity ->
+                        AlertUtils.networkError(activity) { loadNextQuizFavorite() }
+                    }
                 }
             }
         )
@@ -201,10 +206,12 @@ class QuizFavoriteFragment : Fragment() {
                         model.items.remove(quiz)
                         // totalNum feeds the title count, so it must follow the removal.
                         model.totalNum -= 1
-                        showView()
+                        if (isAdded) showView()
                     }
                 },
                 {
+                    if (!isAdded) return@request
+                    AlertUtils.networkError(activity) { updateFavorite(quiz) }
                 }
             )
         }
@@ -224,8 +231,8 @@ class QuizFavoriteFragment : Fragment() {
                     quiz.setLike(false)
                     quiz.likeNum -= 1
                 }
-                // The view is redrawn for every result, even when neither status matched.
-                showView()
+                // While attached, the view is redrawn for every result, even when neither status matched.
+                if (isAdded) showView()
             },
             {
             }
