@@ -178,7 +178,15 @@ class QuizHistoryFragment : Fragment() {
                 showView()
             }
 
-            override fun onError() {}
+            override fun onError() {
+                if (!isAdded) return
+                footer.setLoading(false)
+                lifecycleActivity?.also { activity ->
+                    AlertUtils.networkError(activity) {
+                        loadNextQuizHistory()
+                    }
+                }
+            }
         })
     }
 
@@ -192,7 +200,8 @@ class QuizHistoryFragment : Fragment() {
                         "dummy",
                         "dummy"
                     ),
-                    { response: UpdateResponse ->
+                    favorite@{ response: UpdateResponse ->
+                        if (!isAdded) return@favorite
                         if (response.response.result.status == "exceeded") {
                             // The server refused because the favorite limit is full, so the user
                             // is offered to raise it.
@@ -238,7 +247,8 @@ class QuizHistoryFragment : Fragment() {
     private fun updateLike(quiz: QuizHistoryEntity) {
         request(
             App.api.updateLike(quiz.quizId, "dummy", "dummy"),
-            { response: UpdateResponse ->
+            like@{ response: UpdateResponse ->
+                if (!isAdded) return@like
                 if (response.response.result.status == "created") {
                     quiz.setLike(true)
                     // The count moves by exactly one with the server's created or deleted result.
