@@ -223,6 +223,9 @@ class QuizFragment: Fragment() {
         request(
             App.api.updateFavorite(quiz.quizId, maxQuizFavoriteNum, "dummy", "dummy"),
             {
+                if (!isAdded || view == null) {
+                    return@request
+                }
                 if (TextUtils.equals(it.response.result.status, "exceeded")) {
                     // The 500 here matches the diamond threshold checked below.
                     AlertUtils.okCancel(context, getString(R.string.favorite), java.lang.String.format(getString(R.string.max_favorite_num_exceeded), 500, 5)) {
@@ -245,7 +248,11 @@ class QuizFragment: Fragment() {
                 showView()
             },
             {
-
+                if (!isAdded || view == null) {
+                    return@request
+                }
+                showView()
+                AlertUtils.networkError(context) { updateFavorite(quiz) }
             })
     }
 
@@ -254,6 +261,9 @@ class QuizFragment: Fragment() {
         request(
             App.api.updateLike(quiz.quizId, "dummy", "dummy"),
             {
+                if (!isAdded || view == null) {
+                    return@request
+                }
                 if (TextUtils.equals(it.response.result.status, "created")) {
                     quiz.isLike = true
                     // The like count is adjusted locally by one instead of being reloaded. It
@@ -268,7 +278,11 @@ class QuizFragment: Fragment() {
                 showView()
             },
             {
-
+                if (!isAdded || view == null) {
+                    return@request
+                }
+                showView()
+                AlertUtils.networkError(context) { updateLike(quiz) }
             })
     }
 
