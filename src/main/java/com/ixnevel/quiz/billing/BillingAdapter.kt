@@ -19,7 +19,7 @@ internal open class BillingAdapter : RecyclerView.Adapter<BillingAdapter.ViewHol
             itemView.setOnClickListener {
                 // The listener is set once per holder, so the product is looked up by the holder's
                 // current position on each tap.
-                onItemClicked(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClicked(it) }
             }
         }
 
