@@ -54,11 +54,11 @@ open class BlockAdapter : RecyclerView.Adapter<BlockAdapter.ViewHolder>() {
          */
         init {
             itemView.setOnClickListener {
-                onItemClicked(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClicked(it) }
             }
 
             itemView.findViewById<Button>(R.id.blockButton).setOnClickListener {
-                onBlockButtonClicked(items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onBlockButtonClicked(it) }
             }
         }
 
