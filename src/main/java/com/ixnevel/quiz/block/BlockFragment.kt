@@ -77,6 +77,12 @@ class BlockFragment : Fragment() {
         load()
     }
 
+    override fun onDestroyView() {
+        // The layout manager outlives the view, so it is detached from the old list here.
+        view?.recyclerView?.layoutManager = null
+        super.onDestroyView()
+    }
+
     internal fun load() {
 
         model.load(0, {
@@ -95,7 +101,7 @@ class BlockFragment : Fragment() {
         scrollListener.resetState()
         adapter.setItems(model.items)
 
-        view!!.apply {
+        view?.apply {
 
             emptyView.visibility = if (model.items.isEmpty()) View.VISIBLE else View.GONE
         }
