@@ -158,6 +158,6 @@ private fun AutoGame.endGame() {
         p.ratingMulti += diffRating
         p.exp += diffExp
         // The app's own arithmetic (utils/IntUtils.kt expAtLevel): a level needs 50 x (level - 1) more exp.
-        if (p.level < 100 && p.exp > 25 * (p.level + 1) * p.level) p.level++
+        if (p.level < 100 && p.exp >= 25 * (p.level + 1) * p.level) p.level++
     }
 }

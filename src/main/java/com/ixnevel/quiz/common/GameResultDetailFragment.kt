@@ -161,6 +161,8 @@ class GameResultDetailFragment : Fragment() {
 
                 }
                 Current.FOLLOW -> {
+                    current = null
+
                     val followView = requireView().findViewById<LinearLayout>(R.id.followView)
                     slideOut(followView, completion =  {
                         if (!isAdded) return@slideOut
@@ -289,9 +291,8 @@ class GameResultDetailFragment : Fragment() {
             // The saved exp is always rewritten, even when diffExp is 0.
             setInteger(activity, newExp, "playerExp")
 
-            // The level rises by at most one, and exactly reaching the next level's total does not
-            // count.
-            if (result.level < 100 && newExp > expAtLevel(result.level + 1)) {
+            // The level rises by at most one, and exactly reaching the next level's total counts.
+            if (result.level < 100 && newExp >= expAtLevel(result.level + 1)) {
                 val newLevel = result.level + 1
                 setInteger(activity, newLevel, "playerLevel")
                 Analytics.levelup(newLevel)
@@ -592,8 +593,8 @@ class GameResultDetailFragment : Fragment() {
                         safeGuard = true
                     }
 
-                    // After a level up, newExp passes the next level's total and this target
-                    // exceeds max. The clamp at max then stops the run through the branch above.
+                    // After a level up, newExp reaches the next level's total and this target
+                    // reaches or exceeds max. The clamp at max then stops the run through the branch above.
                     if (requireView().findViewById<ProgressBar>(R.id.expProgressBar).progress >= progressScale * (newExp - expAtLevel(result.level))) {
                         safeGuard = true
                     }

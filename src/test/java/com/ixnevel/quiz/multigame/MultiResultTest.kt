@@ -35,4 +35,13 @@ class MultiResultTest : MultiGameScreens() {
         controller.pause().stop().destroy()
         assertEquals(shown + 1, LocalInterstitialAd.shown.size)
     }
+
+    @Test
+    fun expThatReachesTheNextLevelExactlyRaisesTheSavedLevel() {
+        openGame("endGamePoint" to 1)
+        server.edit { player(1)!!.exp = 39 } // level 2 takes 50 exp; this game gives 10 + 1 point
+        appAnswers()
+        playUntil { SharedUtils.integer(game, "playerExp") == 50 }
+        assertEquals(2, SharedUtils.integer(game, "playerLevel"))
+    }
 }
