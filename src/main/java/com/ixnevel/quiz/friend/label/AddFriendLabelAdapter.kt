@@ -34,6 +34,7 @@ class AddFriendLabelAdapter : RecyclerView.Adapter<AddFriendLabelAdapter.ViewHol
             itemView.setOnClickListener {
                 // Position is read at click time, because a holder is reused for different rows.
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 items[position].let {
                     onClickItem(it)
                 }
