@@ -31,7 +31,7 @@ class FriendLabelColorAdapter : RecyclerView.Adapter<FriendLabelColorAdapter.Vie
         // The listener is set once per holder and reads the position at click time, so it follows
         // whatever item the recycled holder currently shows.
         holder.itemView.setOnClickListener {
-            val item = items[holder.adapterPosition]
+            val item = items.getOrNull(holder.adapterPosition) ?: return@setOnClickListener
             onClickItem(item)
         }
 
