@@ -444,6 +444,12 @@ class FriendListFragment: Fragment() {
             // UI更新
             updateView()
         }, onError = {
+            if (isAdded.not()) return@load
+
+            val activity = lifecycleActivity ?: return@load
+            AlertUtils.networkError(activity) {
+                loadNextFriendList()
+            }
         })
     }
 
@@ -599,6 +605,12 @@ class FriendListFragment: Fragment() {
             // UI更新
             updateSearchFilterLabel()
         }, onError = {
+            if (isAdded.not()) return@loadLabel
+
+            val activity = lifecycleActivity ?: return@loadLabel
+            AlertUtils.networkError(activity) {
+                loadNextSearchFilterLabel()
+            }
         })
     }
 
