@@ -30,6 +30,7 @@ class SearchFilterLabelAdapter : RecyclerView.Adapter<SearchFilterLabelAdapter.V
         // recycled holder reports the label it currently shows.
         holder.itemView.setOnClickListener {
             val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = items[position]
             onClickItem(item)
         }
