@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,7 +64,7 @@ class BillingFragment : DialogFragment() {
         updatePointTextView()
         // Registered for each view and unregistered in onDestroyView, so the receiver lives only
         // as long as the view.
-        requireContext().registerReceiver(diamondReceiver, IntentFilter("diamond"))
+        ContextCompat.registerReceiver(requireContext(), diamondReceiver, IntentFilter("diamond"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         viewModel.productsLiveData.observe(viewLifecycleOwner, { resource ->
             when (resource.status) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
 import com.ixnevel.quiz.notification.NotificationFragment
@@ -46,7 +47,7 @@ class BlockActivity : AppCompatActivity() {
 
         // Registered in onCreate and unregistered in onDestroy, so the two calls stay paired over
         // the activity's life.
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
@@ -84,11 +85,11 @@ class FriendsActivity : AppCompatActivity() {
         // Registered in onCreate and unregistered in onDestroy, so broadcasts still reach these
         // receivers while the activity is stopped. Each receiver must be unregistered exactly
         // once, or unregisterReceiver throws IllegalArgumentException.
-        registerReceiver(friendReceiver, IntentFilter("friend"))
-        registerReceiver(friendRequestReceiver, IntentFilter("friendRequest"))
-        registerReceiver(friendBadgeReceiver, IntentFilter("friendBadge"))
-        registerReceiver(friendRequestBadgeReceiver, IntentFilter("friendRequestBadge"))
-        registerReceiver(messageReceiver, IntentFilter("message"))
+        ContextCompat.registerReceiver(this, friendReceiver, IntentFilter("friend"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, friendRequestReceiver, IntentFilter("friendRequest"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, friendBadgeReceiver, IntentFilter("friendBadge"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, friendRequestBadgeReceiver, IntentFilter("friendRequestBadge"), ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, messageReceiver, IntentFilter("message"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // The cast assumes the layout's adBannerFragment is an AdBannerFragment. It is hidden
         // rather than removed, so it stays in the FragmentManager.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
@@ -37,7 +38,7 @@ class InformationActivity : FragmentActivity() {
 
         // Paired with unregisterReceiver in onDestroy, so "notification" broadcasts reach the
         // fragment for the activity's whole life.
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

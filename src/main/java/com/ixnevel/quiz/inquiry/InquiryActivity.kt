@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
@@ -30,7 +31,7 @@ class InquiryActivity : FragmentActivity() {
         }
 
         // 通知結果を受け取るための準備
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     /**

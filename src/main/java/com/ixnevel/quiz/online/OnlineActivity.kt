@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.achieve.AchievementFragment
@@ -85,7 +86,7 @@ class OnlineActivity : FragmentActivity() {
         }
 
         // Receiver
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         // Keep screen on
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.ixnevel.quiz.App
 import com.ixnevel.quiz.R
@@ -93,7 +94,7 @@ class RankingsActivity : AppCompatActivity() {
                 .commit()
         }
         // This is paired with unregisterReceiver in onDestroy.
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
@@ -52,8 +53,8 @@ class FriendActivity : FragmentActivity() {
       supportFragmentManager.beginTransaction().hide(fragment).commit()
     }
     // Receivers stay registered until onDestroy, so broadcasts still arrive while stopped.
-    registerReceiver(messageReceiver, IntentFilter("message"))
-    registerReceiver(adBannerReceiver, IntentFilter("adBanner"))
+    ContextCompat.registerReceiver(this, messageReceiver, IntentFilter("message"), ContextCompat.RECEIVER_NOT_EXPORTED)
+    ContextCompat.registerReceiver(this, adBannerReceiver, IntentFilter("adBanner"), ContextCompat.RECEIVER_NOT_EXPORTED)
   }
 
   override fun onResume() {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.ad.AdBannerFragment
@@ -55,7 +56,7 @@ class EggActivity : FragmentActivity() {
                 .commit()
         }
 
-        registerReceiver(notificationReceiver, IntentFilter("notification"))
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("notification"), ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -263,7 +263,7 @@ class SelectRulesFragment : Fragment() {
         // The player-count receiver is only registered while resumed and is unregistered in
         // onPause, so each register has exactly one matching unregister. Count changes broadcast
         // while paused are not seen until the next broadcast.
-        lifecycleActivity?.registerReceiver(playerNumReceiver, IntentFilter("multiPlayerNum"))
+        lifecycleActivity?.let { ContextCompat.registerReceiver(it, playerNumReceiver, IntentFilter("multiPlayerNum"), ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     override fun onPause() {
