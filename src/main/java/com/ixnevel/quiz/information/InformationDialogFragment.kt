@@ -97,6 +97,7 @@ class InformationDialogFragment : Fragment() {
 			(lifecycleActivity as? TopActivity)?.loadTopData()
 			popBackStack()
 		} else {
+			requireView().findViewById<Button>(R.id.closeButton).isEnabled = false
 			animateInformationView(hidden = true) {
 				// The queue is read again here because this runs only after the 300 ms slide-out
 				// has finished.
@@ -204,6 +205,8 @@ class InformationDialogFragment : Fragment() {
 						agreeAction(completion)
 					}
 				})
+			} else {
+				completion()
 			}
 		}
 	}

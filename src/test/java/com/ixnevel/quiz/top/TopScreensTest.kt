@@ -19,6 +19,7 @@ import com.ixnevel.quiz.startServer
 import com.ixnevel.quiz.waitUntil
 import com.ixnevel.quiz.web.WebActivity
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +77,27 @@ class TopScreensTest {
             dialog.findViewById<Button>(R.id.closeButton).performClick()
             waitAnimated { top.shown<InformationDialogFragment>() == null && server.calls.count { it == "GET /quiz/top/" } > topLoads }
             assertEquals(setOf(1, 2), server.edit { player(1)!!.informationActions.keys })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anAgreementGivenBeforeClosesWithoutBeingSentAgain() {
+        val server = startServer()
+        try {
+            val controller = launchTop()
+            val top = controller.get()
+            top.loaded()
+            // Agreed already, e.g. on the player's other device.
+            server.edit { addInformation("Rules", actionType = 2).also { player(1)!!.informationActions[it.id] = Date() } }
+            controller.pause().resume()
+            waitUntil { top.shown<InformationDialogFragment>()?.view?.findViewById<TextView>(R.id.messageTextView)?.text == "Rules" }
+            val dialog = top.shown<InformationDialogFragment>()!!.requireView()
+            dialog.findViewById<LinearLayout>(R.id.toggleAgreementButton).performClick()
+            dialog.findViewById<Button>(R.id.closeButton).performClick()
+            waitAnimated { top.shown<InformationDialogFragment>() == null }
+            assertTrue("POST /quiz/information/action/add/" !in server.calls)
         } finally {
             server.stop()
         }
