@@ -21,7 +21,7 @@ class ButtonAdapter : RecyclerView.Adapter<ButtonAdapter.ViewHolder>() {
         viewHolder.itemView.setOnClickListener {
             // The position is read at click time rather than bind time, so the tap maps to the row
             // the holder shows now.
-            val button = items[viewHolder.adapterPosition]
+            val button = items.getOrNull(viewHolder.adapterPosition) ?: return@setOnClickListener
             onClickItem(button)
         }
         return viewHolder
