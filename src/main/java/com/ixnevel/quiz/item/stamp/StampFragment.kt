@@ -47,7 +47,7 @@ class StampFragment : Fragment() {
                 if (!isAdded) return@listener
                 // Adapter positions line up with model.items because loadStamp gives the adapter
                 // that same list.
-                val stamp = model.items[position]
+                val stamp = model.items.getOrNull(position) ?: return@listener
                 // Only stamps already obtained open the selection dialog.
                 if (stamp.didGet) showDialog(SelectStampDialogFragment.newInstance(stamp))
             }
