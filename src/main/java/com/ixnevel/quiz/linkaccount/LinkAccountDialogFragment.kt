@@ -246,7 +246,7 @@ class LinkAccountDialogFragment : Hilt_LinkAccountDialogFragment() {
                     }
 
                     resource is Resource.Error -> {
-                        showNetworkErrorDialog { viewModel.unlink() }
+                        showNetworkErrorDialog { viewModel.import() }
                     }
                 }
             }
