@@ -5,6 +5,7 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class TwitterLinkProviderSuccessListener<TResult>(
     private val continuation: Continuation<AuthCredential>
@@ -13,6 +14,6 @@ class TwitterLinkProviderSuccessListener<TResult>(
         // Hands the Twitter credential carried by the link result back to the suspended caller.
         result!!.credential?.let { credential ->
             continuation.resume(credential)
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("Link result carries no credential"))
     }
 }
