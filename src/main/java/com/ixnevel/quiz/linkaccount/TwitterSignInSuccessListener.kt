@@ -5,6 +5,7 @@ import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class TwitterSignInSuccessListener<TResult>(
     private val continuation: Continuation<AuthCredential>
@@ -13,6 +14,6 @@ class TwitterSignInSuccessListener<TResult>(
         // Passes the credential obtained from the Twitter sign-in result to the suspended caller.
         result!!.credential?.let { credential ->
             continuation.resume(credential)
-        }
+        } ?: continuation.resumeWithException(IllegalStateException("Sign-in result has no credential"))
     }
 }
