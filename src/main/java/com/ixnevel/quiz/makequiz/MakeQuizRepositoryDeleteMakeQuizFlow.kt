@@ -16,8 +16,9 @@ fun MakeQuizRepository.deleteMakeQuizFlow(quiz: MakeQuiz) = flow {
         val list = quizLists.first { it.makeQuizListId == quiz.makeQuizListId!! }
         list.quizNum --
 
-        searchResults.removeAll(MakeQuizRepositoryDeleteMakeQuizSearchMatcher(quiz))
-        totalNumSearch --
+        if (searchResults.removeAll(MakeQuizRepositoryDeleteMakeQuizSearchMatcher(quiz))) {
+            totalNumSearch --
+        }
 
         quizzes.removeAll(MakeQuizRepositoryDeleteMakeQuizMatcher(quiz))
 
