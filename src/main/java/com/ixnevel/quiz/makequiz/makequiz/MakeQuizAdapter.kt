@@ -79,9 +79,11 @@ class MakeQuizAdapter(
     }
 
     private fun toggleSelection(item: MakeQuiz, position: Int) {
-        // Matches by makeQuizId rather than by instance, so an equal quiz from a replaced list
-        // still toggles off.
-        val existingItem = selectedItems.find { it.makeQuizId == item.makeQuizId }
+        // Matches by makeQuizId rather than by instance when the id is set, so an equal quiz from
+        // a replaced list still toggles off; quizzes without an id match by instance.
+        val existingItem = selectedItems.find {
+            it === item || (item.makeQuizId != null && it.makeQuizId == item.makeQuizId)
+        }
         if (existingItem != null) {
             existingItem.isSelected = false
             selectedItems.remove(existingItem)
