@@ -80,6 +80,7 @@ class SelectMakeQuizListFragment : Hilt_SelectMakeQuizListFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the views so they can be collected while the fragment itself stays alive.
+        binding.recyclerView.layoutManager = null
         _binding = null
     }
 
