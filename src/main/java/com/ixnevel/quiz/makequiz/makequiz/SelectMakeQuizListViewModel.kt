@@ -99,7 +99,7 @@ class SelectMakeQuizListViewModel @Inject constructor(
 
     // A start of 0 reloads from the beginning; any other start needs already loaded items.
     private fun isLoadingEnabled(start: Int): Boolean =
-        if (start == 0) !didCompleteLoad && !isLoading
+        if (start == 0) !didCompleteLoad
         else !didCompleteLoad && !isLoading && items.isNotEmpty()
 
     sealed class Mode : Serializable {
