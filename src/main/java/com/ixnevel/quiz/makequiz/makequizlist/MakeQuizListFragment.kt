@@ -98,6 +98,8 @@ class MakeQuizListFragment : Hilt_MakeQuizListFragment() {
         // is cleared.
         animations.forEach { it.stop(true) }
         animations.clear()
+        // The layout manager outlives the view and is attached again to the next list.
+        binding.recyclerView.layoutManager = null
 
         super.onDestroyView()
 
