@@ -150,8 +150,9 @@ class MakeQuizListViewModel @Inject constructor(
             }
             searchWord = word
             mode.value = if (searchWord.isEmpty()) Mode.Default else Mode.Search
+            didCompleteLoad = false
             if (searchWord.isNotEmpty()) {
-                didCompleteLoad = false
+                isLoading = false
                 startLoading.emit(0)
             }
         }
