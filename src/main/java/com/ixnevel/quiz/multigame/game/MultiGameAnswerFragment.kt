@@ -165,7 +165,7 @@ class MultiGameAnswerFragment : Fragment() {
         override fun run() {
             // Timer runs on its own thread, so view changes are posted to the UI thread.
             getLifecycleActivity()?.runOnUiThread {
-                if (!isAdded) return@runOnUiThread
+                if (!isAdded || view == null) return@runOnUiThread
 
                 requireView().findViewById<ImageView>(R.id.buttonImageView).apply {
                     toggleButtonImage(this, "button1")
