@@ -50,6 +50,7 @@ class MultiGamePlayersAdapter: RecyclerView.Adapter<MultiGamePlayersAdapter.View
         ).apply { itemView.setOnClickListener {
             // Reads from currentList rather than items, because adapterPosition refers to the
             // displayed list.
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val clickedItem = differ.currentList[adapterPosition] as Player // TODO really need to cast? Maybe using itemView.tag is a solution
             onClickItem(clickedItem)
         }}
@@ -65,10 +66,10 @@ class MultiGamePlayersAdapter: RecyclerView.Adapter<MultiGamePlayersAdapter.View
 
         val item = differ.currentList[position] as Player
 
-        // Only the first payload is read, and it must be a List<PlayerChangePayload>. Any other
+        // Every payload is read, and each must be a List<PlayerChangePayload>. Any other
         // payload type updates nothing, and the row is not rebound either.
         @Suppress("UNCHECKED_CAST")
-        for (payload in payloads.first() as? List<PlayerChangePayload> ?: listOf()) {
+        for (payload in payloads.flatMap { (it as? List<PlayerChangePayload>) ?: listOf() }) {
             when (payload) {
                 PlayerChangePayload.ANSWER_TYPE -> holder.setAnswerType(item.answerType)
                 PlayerChangePayload.POINT -> holder.setPoint(item.point)
