@@ -217,6 +217,7 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
                 // The leader first fetches a room id and then creates the room. A joiner joins the
                 // id it was given. With neither, no room request is made.
                 when {
+                    isSavedInstance -> Unit
                     isLeader -> {
                         loadRoomId { id ->
                             (context as? MultiGameActivity)
@@ -764,9 +765,9 @@ class MultiFriendLobbyFragment : Fragment(), MessageInput.InputListener {
         if (isLeader) {
             Analytics.createFreeMatchRoom(setting)
         }
-        // This uses the fragment's gameMode, not setting.gameMode. Joiners' arguments carry no
-        // mode, so for them it is always AUTO.
-        Analytics.startFreeMatch(gameMode)
+        // This uses setting.gameMode, not the fragment's gameMode. Joiners' arguments carry no
+        // mode, so the fragment field would always be AUTO for them.
+        Analytics.startFreeMatch(setting.gameMode)
     }
 
     internal fun showShareChooser() {
