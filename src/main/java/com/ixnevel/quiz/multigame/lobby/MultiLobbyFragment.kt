@@ -251,6 +251,7 @@ class MultiLobbyFragment : Fragment() {
     internal fun loadPlayer() {
         val activity = getLifecycleActivity() ?: return
         App.api.playerOnline(myPlayerId).request({
+            if (!isAdded || view == null || didTapCancelButton) return@request
             dismissLoading()
             // Connecting waits for the profile because the match parameters come from its rating.
             // With no items, loading is dismissed and nothing connects.
