@@ -54,7 +54,9 @@ class MultiLobbyPlayerAdapter : RecyclerView.Adapter<MultiLobbyPlayerAdapter.Vie
         holder.itemView.setOnClickListener {
             // The position is looked up at click time because this holder is rebound to other rows
             // as the list scrolls or changes.
-            val player = differ.currentList[holder.adapterPosition] as Player
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val player = differ.currentList[position] as Player
             onClickItem(player)
         }
         return holder
