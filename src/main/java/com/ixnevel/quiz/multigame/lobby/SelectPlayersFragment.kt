@@ -106,7 +106,7 @@ class SelectPlayersFragment : Fragment() {
                         // The copied list holds the same player objects, so setting isInvited also
                         // changes the entry in model.items.
                         val items = model.items.toMutableList()
-                        items.first { it.playerId == player.playerId }.isInvited = true
+                        items.firstOrNull { it.playerId == player.playerId }?.isInvited = true
                         friendsAdapter.items = items
                         friendsAdapter.notifyDataSetChanged()
                     }
@@ -566,11 +566,11 @@ class SelectPlayersFragment : Fragment() {
         loadDynamicLink(this, link, { shortLink ->
             if (!isAdded) return@loadDynamicLink
 
+            dismissProgressDialog(this)
             // The room setting is read again after the async call, because the socket may have
             // changed while the link was being made.
             val setting = (lifecycleActivity as? MultiGameActivity)?.socketManager?.setting
                 ?: return@loadDynamicLink
-            dismissProgressDialog(this)
 
             val message = String.format(
                 getString(
