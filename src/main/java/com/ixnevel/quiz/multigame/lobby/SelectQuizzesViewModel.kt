@@ -33,14 +33,13 @@ class SelectQuizzesViewModel @Inject constructor(
      * it is collected.
      */
     val loading: Flow<Resource<MakeQuizListResponse>> = _loading
+        .filter { start -> isLoadingEnabled(start) }
         .onEach {
-            // Start 0 clears the list before the filter, so a refresh empties it even when that
-            // load is skipped.
+            // Start 0 clears the list once the filter lets that load through.
             if (it == 0) {
                 items.clear()
             }
         }
-        .filter { start -> isLoadingEnabled(start) }
         .transformLatest { start ->
             emitAll(repository.loadSelectMakeQuizList(start))
         }
@@ -84,7 +83,8 @@ class SelectQuizzesViewModel @Inject constructor(
     private fun isLoadingEnabled(start: Int): Boolean {
         val baseCondition = !didCompleteLoad && !isLoading
         return if (start == 0) {
-            baseCondition
+            // A refresh replaces a later page still loading.
+            baseCondition || (!didCompleteLoad && items.isNotEmpty())
         }
         else {
             // A later page needs an existing first page.
