@@ -47,7 +47,9 @@ class ManualGamePlayersAdapter : RecyclerView.Adapter<ManualGamePlayersAdapter.V
             itemView.setOnClickListener {
                 // Looks up the player when clicked rather than when bound, so the handler gets
                 // whoever is at this position now.
-                val item = differ.currentList[adapterPosition] as Player
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION || position >= differ.currentList.size) return@setOnClickListener
+                val item = differ.currentList[position] as Player
 
                 onClickItem(item)
             }
