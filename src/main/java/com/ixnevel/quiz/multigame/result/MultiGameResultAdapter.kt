@@ -37,7 +37,9 @@ class MultiGameResultAdapter: RecyclerView.Adapter<MultiGameResultAdapter.ViewHo
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.viewholder_multi_game_result, parent, false)
         ).apply { itemView.setOnClickListener {
-            onClickItem(differ.currentList[adapterPosition] as Player)
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            onClickItem(differ.currentList[position] as Player)
         }}
     }
 
