@@ -36,6 +36,7 @@ class NotificationFragment : Fragment() {
         // Pending delayed shows would touch the destroyed view, so they are dropped here.
         handlers.forEach { it.removeCallbacksAndMessages(null) }
         handlers.clear()
+        task = Task.forResult(null)
     }
 
     // A null message is ignored. A nonzero imageId takes precedence over image.
