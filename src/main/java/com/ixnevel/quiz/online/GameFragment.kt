@@ -574,6 +574,7 @@ class GameFragment : Fragment() {
         isReconnecting = true
         // Kept outside handlers so resetTimer cannot cancel it. After 20 s it broadcasts a
         // disconnect notice and ends the game, unless showQuiz or onDestroyView removes it first.
+        endGameHandler?.removeCallbacksAndMessages(null)
         endGameHandler = Handler().apply {
             postDelayed({
                 if (!isAdded) return@postDelayed
@@ -727,9 +728,9 @@ class GameFragment : Fragment() {
 
     inner class SpendingTimeTimerTask : TimerTask() {
         override fun run() {
-            // Runs on the timer thread without posting to the UI. It adds 10 per 10 ms tick, so
-            // the value approximates elapsed milliseconds.
-            spendingMilliseconds += 10
+            // Posts to the main thread, where the counter is read and reset. It adds 10 per 10 ms
+            // tick while the timer is active, so the value approximates elapsed milliseconds.
+            activity?.runOnUiThread { if (spendingTimeTimer != null) spendingMilliseconds += 10 }
         }
     }
 }
