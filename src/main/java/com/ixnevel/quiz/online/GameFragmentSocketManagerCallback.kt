@@ -19,8 +19,8 @@ class GameFragmentSocketManagerCallback(internal val fragment: GameFragment) : S
     override fun reconnecting() {
         fragment.lifecycleActivity?.runOnUiThread {
             // Acts only when the fragment is attached, is not already reconnecting, and
-            // isSavedInstance is set.
-            if (!fragment.isAdded || fragment.isReconnecting || !fragment.isSavedInstance) {
+            // isSavedInstance is not set.
+            if (!fragment.isAdded || fragment.isReconnecting || fragment.isSavedInstance) {
                 return@runOnUiThread
             }
 

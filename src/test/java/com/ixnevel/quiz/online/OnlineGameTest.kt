@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixnevel.quiz.archive.ArchiveActivity
 import com.ixnevel.quiz.archive.history.QuizHistoryFragment
 import com.ixnevel.quiz.common.AlertDialogFragment
+import com.ixnevel.quiz.common.ProgressDialogFragment
 import com.ixnevel.quiz.common.SelectRankDialogFragment
 import com.ixnevel.quiz.friend.FriendsActivity
 import com.ixnevel.quiz.friend.friend.FriendActivity
@@ -153,6 +154,21 @@ class OnlineGameTest {
         playUntil { review = online.supportFragmentManager.all().filterIsInstance<AlertDialogFragment>().firstOrNull()?.dialog as? AlertDialog; review != null }
         review!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         playUntil { shadowOf(online).nextStartedActivity?.dataString == "market://details?id=com.ixnevel.quiz" }
+    }
+
+    @Test
+    fun aConnectionLostInTheGameShowsReconnecting() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) } // the music's loop never turns while waiting
+        val top = top()
+        server.edit { player(1)!!.rating = 450 }
+        Rival("rating=450&server=single_rankb", rating = 450)
+        val online = startRandomMatch(top)
+        online.waitForQuestion()
+        server.hub.stop()
+        playUntil {
+            online.supportFragmentManager.fragments.filterIsInstance<ProgressDialogFragment>()
+                .any { it.requireArguments().getString("message") == online.getString(R.string.reconnecting) }
+        }
     }
 
     @Test
