@@ -409,7 +409,10 @@ class PlayerDialogFragment : DialogFragment() {
                         }
                         showView()
                     }
-                }, {})
+                }, {
+                    if (!isAdded) return@request
+                    showNetworkErrorDialog(this, { loadPlayer() })
+                })
             }
         }
     }
