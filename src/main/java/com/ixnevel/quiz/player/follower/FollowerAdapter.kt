@@ -62,11 +62,11 @@ open class FollowerAdapter : RecyclerView.Adapter<FollowerAdapter.ViewHolder>() 
             itemView.setOnClickListener {
                 // The player is looked up at click time rather than captured in bind, so a
                 // recycled holder reports the row it currently shows.
-                onItemClicked(player = items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onItemClicked(player = it) }
             }
 
             itemView.findViewById<Button>(R.id.followButton).setOnClickListener {
-                onFollowButtonClicked(player = items[adapterPosition])
+                items.getOrNull(adapterPosition)?.let { onFollowButtonClicked(player = it) }
             }
         }
 
