@@ -181,9 +181,6 @@ class ProfileFragment : Fragment() {
                 return@request
             }
 
-            // Cleared after an accepted upload, so a later save without a new image skips the
-            // upload.
-            this.playerBitmap = null
             completion()
         }, {
             if (!this.isAdded) {
@@ -236,10 +233,14 @@ class ProfileFragment : Fragment() {
             }
 
             // Saved locally only after the server accepts both name and description. The image key
-            // changes only when a new image was uploaded.
+            // changes only when a new image was uploaded, and the bitmap is cleared then so a later
+            // save without a new image skips the upload.
             activity.setString(name, "playerName")
             activity.setString(description, "playerDescription")
-            if (image != null) activity.setString(image, "playerImage")
+            if (image != null) {
+                activity.setString(image, "playerImage")
+                playerBitmap = null
+            }
             showOkDialog(
                 R.string.update_profile,
                 R.string.update_profile_message
