@@ -128,13 +128,13 @@ class RankingsActivity : AppCompatActivity() {
     }
 
     private fun loadSeasons() {
-        // On failure nothing happens, so seasons stays empty, the menu stays empty and the view is
-        // not updated.
+        // On failure seasons stays empty, the menu stays empty and the view is updated with the
+        // fallback ranking.
         App.api.season().request({ entity: SeasonEntity ->
             this.seasons = entity.items.toMutableList()
             invalidateOptionsMenu()
             updateView()
-        }, {})
+        }, { updateView() })
     }
 
     private fun updateView() {
