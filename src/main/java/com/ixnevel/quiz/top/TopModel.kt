@@ -172,15 +172,24 @@ class TopModel(private val context: Context) {
         } ?: notifications.size
     }
 
-    // Versions are compared as integers with the dots removed.
+    // Versions are compared group by group, with missing groups counted as zero.
     private fun setUpdateAvailable(response: SettingResponse?) {
         val minVersion = response?.minVersion
         if (minVersion != null) {
-            val minVersionNum = minVersion.replace(".", "").toInt()
-            // With the dots removed, "2.7.8" becomes 278, and a minVersion of "2.8.0" becomes 280,
-            // so an update is flagged. When minVersion is null, the previous value is kept.
-            updateAvailable = "2.7.8".replace(".", "").toInt() < minVersionNum
+            // A minVersion of "2.8.0" is newer than "2.7.8", so an update is flagged. When
+            // minVersion is null, the previous value is kept.
+            updateAvailable = compareVersions("2.7.8", minVersion) < 0
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.toInt() }
+        val y = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun updateSharedPreference(res: TopResponse) {
