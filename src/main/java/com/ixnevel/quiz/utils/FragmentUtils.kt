@@ -314,6 +314,8 @@ fun Fragment.shareChooser(title: String, text: String, shareType: String) {
             // ShareBroadcastReceiver, exists only from API 22. Older devices get a chooser with no
             // callback.
             val chooseIntent = when {
+                // Every target was filtered out, so a plain chooser is shown.
+                intentList.isEmpty() -> Intent.createChooser(sendIntent, title)
                 // over Android 5.1
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 -> Intent.createChooser(intentList.removeAt(intentList.size - 1),
                     title, pendingIntent.intentSender)
