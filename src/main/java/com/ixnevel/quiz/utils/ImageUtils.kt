@@ -16,7 +16,7 @@ import com.ixnevel.quiz.R
  */
 fun ImageView.setPlayerImage(imagePath: String?) {
     val uri = Uri.parse(imagePath ?: "empty.png")
-    val url = if (uri.scheme == "https") imagePath else "${ApiManager.baseUrl(context)}quiz/player/${imagePath}"
+    val url = if (uri.scheme == "https") imagePath else "${ApiManager.baseUrl(context)}quiz/player/${imagePath ?: "empty.png"}"
     Picasso.get().load(url).placeholder(R.drawable.player_icon).into(this)
 }
 fun ImageView.setPlayerImage() {
