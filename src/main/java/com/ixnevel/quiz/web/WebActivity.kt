@@ -100,7 +100,7 @@ class WebActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterReceiver(notificationReceiver)
+        if (::notificationFragment.isInitialized) unregisterReceiver(notificationReceiver)
     }
 
     /**
