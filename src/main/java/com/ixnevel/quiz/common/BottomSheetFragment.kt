@@ -66,7 +66,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         ) {
         init {
             itemView.setOnClickListener {
-                actions[adapterPosition].action()
+                actions.getOrNull(adapterPosition)?.action?.invoke()
                 dismiss()
             }
         }

@@ -46,7 +46,7 @@ class PlayersAdapter : RecyclerView.Adapter<PlayersAdapter.ViewHolder>() {
         val holder: ViewHolder = ViewHolder(view)
         holder.itemView.setOnClickListener {
             // The position is read when clicked, since this holder is reused for other rows.
-            val player = differ.currentList[holder.adapterPosition] as Player
+            val player = differ.currentList.getOrNull(holder.adapterPosition) as? Player ?: return@setOnClickListener
             onClickItem(player)
         }
         return holder

@@ -33,7 +33,7 @@ class SelectPlayersAdapter : RecyclerView.Adapter<SelectPlayersAdapter.ViewHolde
                 vh.itemView.setOnClickListener {
                     // The position is read at click time rather than captured at bind time, so the
                     // click reports the row's current player after moves.
-                    onClickItem(items[vh.adapterPosition])
+                    onClickItem(items.getOrNull(vh.adapterPosition) ?: return@setOnClickListener)
                 }
             }
         }

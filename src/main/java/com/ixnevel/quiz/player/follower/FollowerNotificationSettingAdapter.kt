@@ -27,7 +27,7 @@ open class FollowerNotificationSettingAdapter : RecyclerView.Adapter<FollowerNot
         init {
             itemView.setOnClickListener {
                 // The item is looked up in the current list at the holder's current position.
-                onItemClicked(items[adapterPosition])
+                onItemClicked(items.getOrNull(adapterPosition) ?: return@setOnClickListener)
                 notifyDataSetChanged()
             }
         }
