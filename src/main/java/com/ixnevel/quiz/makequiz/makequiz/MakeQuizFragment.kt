@@ -79,6 +79,8 @@ class MakeQuizFragment : Hilt_MakeQuizFragment() {
         // Stop the animations before the binding is released, since they animate binding.editView.
         animations.forEach { it.stop(true) }
         animations.clear()
+        // The layout manager outlives the view and is attached again to the next list.
+        binding.recyclerView.layoutManager = null
         super.onDestroyView()
         _binding = null
     }

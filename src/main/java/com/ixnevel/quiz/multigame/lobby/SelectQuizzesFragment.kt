@@ -88,6 +88,8 @@ class SelectQuizzesFragment : Hilt_SelectQuizzesFragment() {
         // no animation keeps running on the old views.
         animations.forEach { it.stop(false) }
         animations.clear()
+        // The layout manager outlives the view and is attached again to the next list.
+        binding.recyclerView.layoutManager = null
 
         super.onDestroyView()
         _binding = null
