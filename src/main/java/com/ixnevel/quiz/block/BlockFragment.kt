@@ -110,12 +110,15 @@ class BlockFragment : Fragment() {
     internal fun loadNext() {
 
         // The offset is the number of items already held, so the next page starts right after the
-        // last one. Errors are ignored, and a later scroll can retry.
+        // last one.
         model.load(model.items.size, {
             if (!isAdded) return@load
             adapter.setItems(model.items)
 
-        }, {})
+        }, {
+            if (!isAdded) return@load
+            showNetworkErrorDialog(this) { loadNext() }
+        })
     }
 
     internal fun updateBlock(player: Player) {

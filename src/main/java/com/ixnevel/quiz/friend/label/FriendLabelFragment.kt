@@ -196,12 +196,17 @@ class FriendLabelFragment : Fragment() {
 
     private fun loadNextLabel() {
         // The offset is the number of labels already held, e.g. 20 loaded means the next request
-        // starts at 20. Failures are ignored here and no progress dialog is shown.
+        // starts at 20. No progress dialog is shown.
         val fromCount = model.labels.count()
         model.loadLabel(fromCount, {
             if (!isAdded) return@loadLabel
             updateLabelListView()
-        }, {})
+        }, {
+            if (!isAdded) return@loadLabel
+            lifecycleActivity?.also { activity ->
+                AlertUtils.networkError(activity) { loadNextLabel() }
+            }
+        })
     }
 
     private fun updateLabelListView() {

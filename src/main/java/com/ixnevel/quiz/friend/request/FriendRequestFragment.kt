@@ -128,6 +128,14 @@ class FriendRequestFragment : Fragment() {
             }
 
             override fun onError() {
+                if (!isAdded) {
+                    return
+                }
+                getLifecycleActivity()?.let { activity ->
+                    AlertUtils.networkError(activity) {
+                        loadNextFriendRequest()
+                    }
+                }
             }
         })
     }

@@ -367,12 +367,16 @@ class SelectPlayersFragment : Fragment() {
     }
 
     private fun loadNextFriendList() {
-        // The next page starts at the number of items already loaded. Errors are ignored here, and
-        // the next scroll tries again.
+        // The next page starts at the number of items already loaded.
         model.load(model.items.size, {
             if (!isAdded) return@load
             updateFriendsView()
-        }, {  })
+        }, {
+            if (!isAdded) return@load
+            lifecycleActivity?.also { activity ->
+                AlertUtils.networkError(activity) { loadNextFriendList() }
+            }
+        })
     }
 
     private fun updateFriendsView() {
@@ -477,12 +481,16 @@ class SelectPlayersFragment : Fragment() {
     }
 
     private fun loadNextSearchFilterLabel() {
-        // Paging offset is the number of labels already loaded. Failures are ignored.
+        // Paging offset is the number of labels already loaded.
         model.loadLabel(model.labels.size, {
             if (!isAdded) return@loadLabel
 
             updateSearchFilterLabel()
         }, {
+            if (!isAdded) return@loadLabel
+            lifecycleActivity?.also { activity ->
+                AlertUtils.networkError(activity) { loadNextSearchFilterLabel() }
+            }
         })
     }
 

@@ -268,7 +268,7 @@ class FollowerFragment : Fragment() {
                 }
             },
             onError = {
-                // Do nothing
+                if (isAdded) showNetworkErrorDialog { loadNext() }
             },
         )
     }
