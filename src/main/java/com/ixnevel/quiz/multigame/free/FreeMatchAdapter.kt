@@ -62,10 +62,10 @@ class FreeMatchAdapter : RecyclerView.Adapter<FreeMatchAdapter.ViewHolder>() {
             super.onBindViewHolder(holder, position, payloads)
         } else {
             val room = differ.currentList[position] as RoomEntity
-            // Only the first payload is read, and it must be a list of RoomChangePayload. Any
-            // other shape casts to null and leaves the row unchanged.
-            val payload = payloads.first() as? List<RoomChangePayload>
-            payload?.forEach { payloadType ->
+            // Every payload is read, and each must be a list of RoomChangePayload. Any other
+            // shape casts to null and changes nothing.
+            val payload = payloads.flatMap { it as? List<RoomChangePayload> ?: listOf() }
+            payload.forEach { payloadType ->
                 when (payloadType) {
                     RoomChangePayload.QUIZ_NAME -> holder.setQuizName(room.quizName)
                     RoomChangePayload.DESCRIPTION -> holder.setDescription(room.description)

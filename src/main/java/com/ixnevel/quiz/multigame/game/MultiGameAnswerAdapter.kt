@@ -55,7 +55,7 @@ class MultiGameAnswerAdapter : RecyclerView.Adapter<MultiGameAnswerAdapter.ViewH
         if (payloads.isEmpty()) return super.onBindViewHolder(holder, position, payloads)
 
         val player = differ.currentList[position] as Player
-        (payloads.first() as? List<*>)?.forEach {
+        payloads.flatMap { it as? List<*> ?: listOf() }.forEach {
             when (it as PlayerChangePayload) {
                 PlayerChangePayload.ANSWER -> holder.setAnswer(player.answer)
                 PlayerChangePayload.ANSWER_TYPE -> holder.setAnswerType(player.answerType)

@@ -71,9 +71,9 @@ class ManualGamePlayersAdapter : RecyclerView.Adapter<ManualGamePlayersAdapter.V
             // Reads the player from the differ's current list, so each setter gets the values
             // after the update.
             val item = differ.currentList[position] as Player
-            // Only the first payload is applied, and it must be a list of PlayerChangePayload.
-            // Anything else returns early and leaves the row as it was.
-            val payloadList = payloads.first() as? List<PlayerChangePayload> ?: return
+            // Every payload is applied, and each must be a list of PlayerChangePayload. Anything
+            // else changes nothing.
+            val payloadList = payloads.flatMap { it as? List<PlayerChangePayload> ?: listOf() }
 
             payloadList.forEach { payload ->
                 when(payload) {
