@@ -1,4 +1,4 @@
-// Free-match rooms on the stand-in's /multi namespace (socket.md §4): connections with connectMode=free
+// Free-match rooms on the stand-in's /multi namespace: connections with connectMode=free
 // watch the room list (publicRoom / privateRoom / updateRoom / startRoom) until they create or join a
 // room; the leader sets the quiz set, rules, description and visibility, kicks players and starts the
 // game (readyToStart); members chat. When the leader leaves, the room closes: the others are

@@ -1,6 +1,6 @@
 // A stand-in for the game server, for running and testing the app on this machine. It is not the
-// real server: it keeps its state in memory and serves only the HTTP routes the app's jobs call
-// (see /work/shared/reference/api.md), in the shapes the app's Moshi classes read.
+// real server: it keeps its state in memory and serves only the HTTP routes the app's jobs call,
+// in the shapes the app's Moshi classes read.
 //
 // Structure: one routing table (GameServer.routes), filled from the *Routes.kt files; one state
 // object (GameState) that every handler and test changes under its lock.

@@ -173,7 +173,7 @@ fun makeQuizRoutes(state: GameState): List<Route> = listOf(
         readingJson(0, suggestSlot(c.str("text").ifEmpty { throw HttpError(400, "empty text") }))
     },
 
-    // A quiz submitted to the public pool: it waits in the archive until approved (J41).
+    // A quiz submitted to the public pool: it waits in the archive until approved.
     Route("POST", "/quiz/quiz/add/", auth = true) { c ->
         state.archive.addQuiz(text(c, "question"), text(c, "answer"), c.str("reading"),
             readings(c, "correct_char", "wrong_char"), author = c.me, approved = false); null

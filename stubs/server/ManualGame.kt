@@ -1,4 +1,4 @@
-// The quiz-master (manual) game of a free-match room on the stand-in's /multi namespace (socket.md §4.4):
+// The quiz-master (manual) game of a free-match room on the stand-in's /multi namespace:
 // the leader asks for each question (manualNextQuiz → manualQuiz(quiz|null, n)), a player buzzes
 // (manualTouchedAnswerButton, the first since the question), the leader judges them (manualCorrect /
 // manualWrong → correct / wrong with the room's points and lives), and endGame(ResultObj) goes to each

@@ -1,4 +1,4 @@
-// The auto-judged game of the game-server stand-in (/multi; socket.md §4.4 "Auto game"), in any room
+// The auto-judged game of the game-server stand-in (/multi), in any room
 // whose gameMode is "auto" once its game plays (a random team match or a free-match room), from the
 // room's rules and quiz set: the next quiz once every answering member sent readyToAnswer; answer slots
 // in buzz order (answerableType num or rate); correct/wrong with first/later points, lives and death;

@@ -1,4 +1,4 @@
-// Random team matches of the game-server stand-in (/multi, connectMode=match; socket.md §4.4): a player
+// Random team matches of the game-server stand-in (/multi, connectMode=match): a player
 // who connects joins the waiting room of its `server` bucket (one is made when none waits), and those
 // already waiting get the room's setting again (joinRoom); once
 // `matchSize` players are in, everyone gets readyToMatch, and when each has answered it, readyToStart

@@ -1,6 +1,6 @@
 // The /multi rooms of the game-server stand-in: the state that random team matches, free-match rooms and
 // the auto and quiz-master games share, and the shapes the app reads from it (SettingObj, RoomObj,
-// PlayerObj with its game fields; /work/shared/reference/socket.md §4.3). Also the stand-in's small quiz
+// PlayerObj with its game fields). Also the stand-in's small quiz
 // set, with kana readings, that its games ask.
 package stubs.server
 

@@ -1,4 +1,4 @@
-// The /single namespace of the game-server stand-in: one-on-one matches (socket.md §3). It pairs two
+// The /single namespace of the game-server stand-in: one-on-one matches. It pairs two
 // connections (random: the same `server` bucket; friend: the same `roomId`), sends findOpponent,
 // then its own small quiz set once both sent startGame, gates each question on both readyToAnswer,
 // relays buzzes, characters, answers and stamps, lets the first answerEnabledPlayer verdict of a turn
@@ -90,7 +90,7 @@ fun singleGame(hub: SocketHub) {
     }
 
     hub.onConnect(hub.single) { c -> pair(c) }
-    // The one who stays gets leaveOpponent and wins the game (socket.md §3.1).
+    // The one who stays gets leaveOpponent and wins the game.
     hub.single.addDisconnectListener { c ->
         synchronized(state) {
             s.waiting.values.remove(c)

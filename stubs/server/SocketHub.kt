@@ -1,5 +1,5 @@
 // The socket.io part of the game-server stand-in: netty-socketio speaks Engine.IO v3 / Socket.IO v2, the
-// protocol of the app's socket.io-client 1.0 (see /work/shared/reference/socket.md). It listens on an inner
+// protocol of the app's socket.io-client 1.0. It listens on an inner
 // loopback port; GameServer's one port hands it every connection that asks for /socket.io/. It starts with
 // the first such connection, so HTTP-only runs never start it.
 //
@@ -94,7 +94,7 @@ fun PlayerState.socketObj(): MutableMap<String, Any?> = mutableMapOf(
 
 private const val KANA = "あいうえおかきくけこさしすせそたちつてとなにぬねのはひふへほまみむめもやゆよらりるれろわん"
 
-/** QuizObj (socket.md §3.2), both namespaces: each reading char with three other kana as decoys. */
+/** QuizObj, both namespaces: each reading char with three other kana as decoys. */
 fun quizObj(id: Int, question: String, answer: String, reading: String): Map<String, Any?> = mapOf(
     "quiz_id" to id, "question" to question, "answer" to answer,
     "readings" to reading.map { c ->

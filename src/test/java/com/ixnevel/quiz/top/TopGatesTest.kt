@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J03: the gate screens the top load or a maintenance answer leads to. */
+/** The gate screens the top load or a maintenance answer leads to. */
 @RunWith(RobolectricTestRunner::class)
 class TopGatesTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J04-J06 and the mode picker, from the top screen. */
+/** Announcements, links and pushes, and the mode picker, from the top screen. */
 @RunWith(RobolectricTestRunner::class)
 class TopScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
