@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.ixnevel.quiz.App
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.archive.ArchiveActivity
+import com.ixnevel.quiz.archive.ArchiveFragmentPagerAdapter
 import com.ixnevel.quiz.archive.ArchiveFooter
 import com.ixnevel.quiz.archive.quiz.ArchiveQuizActivity
 import com.ixnevel.quiz.common.Analytics
@@ -87,8 +88,8 @@ class QuizApprovedFragment : Fragment() {
 
     fun setTitle() {
         val activity = getLifecycleActivity() as ArchiveActivity? ?: return
-        // The title belongs to this fragment only while the activity's current page is 2.
-        if (activity.currentPosition != 2) return
+        // The title belongs to this fragment only while the activity shows its page.
+        if (activity.currentPosition != ArchiveFragmentPagerAdapter.POSITION_APPROVED) return
 
         activity.title = String.format(getString(R.string.quiz_approved_title), model.totalNum)
     }

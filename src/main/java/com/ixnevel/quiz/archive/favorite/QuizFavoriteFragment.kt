@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.ixnevel.quiz.App
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.archive.ArchiveActivity
+import com.ixnevel.quiz.archive.ArchiveFragmentPagerAdapter
 import com.ixnevel.quiz.archive.ArchiveFooter
 import com.ixnevel.quiz.archive.quiz.ArchiveQuizActivity
 import com.ixnevel.quiz.common.EndlessScrollListener
@@ -113,9 +114,9 @@ class QuizFavoriteFragment : Fragment() {
     fun setTitle() {
         getLifecycleActivity()?.let { activity ->
             val archiveActivity = activity as ArchiveActivity
-            // Only the page at position 1 of ArchiveActivity owns the title, so this returns early
+            // Only the favorite page of ArchiveActivity owns the title, so this returns early
             // when another page is current.
-            if (archiveActivity.currentPosition != 1) {
+            if (archiveActivity.currentPosition != ArchiveFragmentPagerAdapter.POSITION_FAVORITE) {
                 return
             }
             activity.title =

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.ixnevel.quiz.App
 import com.ixnevel.quiz.R
 import com.ixnevel.quiz.archive.ArchiveActivity
+import com.ixnevel.quiz.archive.ArchiveFragmentPagerAdapter
 import com.ixnevel.quiz.archive.ArchiveFooter
 import com.ixnevel.quiz.archive.favorite.UpdateQuizFavoriteLimitResponse
 import com.ixnevel.quiz.archive.quiz.ArchiveQuizActivity
@@ -115,7 +116,7 @@ class QuizHistoryFragment : Fragment() {
 
     fun setTitle() {
         getLifecycleActivity()?.also { activity ->
-            if ((activity as ArchiveActivity).currentPosition != 0) return
+            if ((activity as ArchiveActivity).currentPosition != ArchiveFragmentPagerAdapter.POSITION_HISTORY) return
             SharedUtils.integer(activity, "maxQuizHistoryNum").also { maxQuizHistoryNum ->
                 activity.title = String.format(
                         getString(R.string.quiz_history_title),
