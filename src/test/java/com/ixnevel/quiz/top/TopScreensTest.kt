@@ -48,6 +48,12 @@ class TopScreensTest {
     private inline fun <reified T> TopActivity.shown(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
+    /** The start-up announcement dialog's view, once it shows [message]. */
+    private fun TopActivity.announcement(message: String): View {
+        waitUntil { shown<InformationDialogFragment>()?.view?.findViewById<TextView>(R.id.messageTextView)?.text == message }
+        return shown<InformationDialogFragment>()!!.requireView()
+    }
+
     /** Runs the main looper with the clock moving, for the dialog's slide animations. */
     private fun waitAnimated(done: () -> Boolean) =
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
@@ -61,8 +67,7 @@ class TopScreensTest {
             top.loaded()
             server.edit { addInformation("Gift", actionType = 1, point = 50); addInformation("Rules", actionType = 2) }
             controller.pause().resume()
-            waitUntil { top.shown<InformationDialogFragment>()?.view?.findViewById<TextView>(R.id.messageTextView)?.text == "Gift" }
-            val dialog = top.shown<InformationDialogFragment>()!!.requireView()
+            val dialog = top.announcement("Gift")
             dialog.findViewById<Button>(R.id.getPointButton).performClick()
             waitUntil { top.findViewById<TextView>(R.id.diamondNumText).text == "50" }
             assertEquals(50, server.edit { player(1)!!.diamondNum })
@@ -77,27 +82,16 @@ class TopScreensTest {
             dialog.findViewById<Button>(R.id.closeButton).performClick()
             waitAnimated { top.shown<InformationDialogFragment>() == null && server.calls.count { it == "GET /quiz/top/" } > topLoads }
             assertEquals(setOf(1, 2), server.edit { player(1)!!.informationActions.keys })
-        } finally {
-            server.stop()
-        }
-    }
 
-    @Test
-    fun anAgreementGivenBeforeClosesWithoutBeingSentAgain() {
-        val server = startServer()
-        try {
-            val controller = launchTop()
-            val top = controller.get()
-            top.loaded()
-            // Agreed already, e.g. on the player's other device.
-            server.edit { addInformation("Rules", actionType = 2).also { player(1)!!.informationActions[it.id] = Date() } }
+            // An agreement given already (e.g. on the player's other device) closes without being sent again.
+            val actionPosts = server.calls.count { it == "POST /quiz/information/action/add/" }
+            server.edit { addInformation("Terms", actionType = 2).also { player(1)!!.informationActions[it.id] = Date() } }
             controller.pause().resume()
-            waitUntil { top.shown<InformationDialogFragment>()?.view?.findViewById<TextView>(R.id.messageTextView)?.text == "Rules" }
-            val dialog = top.shown<InformationDialogFragment>()!!.requireView()
-            dialog.findViewById<LinearLayout>(R.id.toggleAgreementButton).performClick()
-            dialog.findViewById<Button>(R.id.closeButton).performClick()
+            val agreed = top.announcement("Terms")
+            agreed.findViewById<LinearLayout>(R.id.toggleAgreementButton).performClick()
+            agreed.findViewById<Button>(R.id.closeButton).performClick()
             waitAnimated { top.shown<InformationDialogFragment>() == null }
-            assertTrue("POST /quiz/information/action/add/" !in server.calls)
+            assertEquals(actionPosts, server.calls.count { it == "POST /quiz/information/action/add/" })
         } finally {
             server.stop()
         }
