@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.format.DateFormat
 import android.transition.Fade
 import android.view.View
@@ -364,6 +366,14 @@ fun Fragment.dismissProgressDialog() {
                             }
                         }
                     }
+                }
+            }
+        } ?: lifecycleScope.launch {
+            // A show still waiting for STARTED, or whose commit is pending, is queued ahead of
+            // this, so the dialog is looked up again once it has been added.
+            whenStarted {
+                Handler(Looper.getMainLooper()).post {
+                    if (isAdded) (parentFragmentManager.findFragmentByTag(TAG_PROGRESS_DIALOG) as? ProgressDialogFragment)?.dismiss()
                 }
             }
         }
