@@ -94,6 +94,13 @@ class GameServer(port: Int = 0) {
     /** The socket.io part (SocketHub.kt); its areas register their events here. */
     val hub = SocketHub(state)
 
+    /** The socket.io connections open at the door, and how many were made; tests cut them with [dropSockets]. */
+    private val sockets: MutableSet<Socket> = java.util.Collections.synchronizedSet(mutableSetOf())
+    val socketConnections = java.util.concurrent.atomic.AtomicInteger()
+
+    /** Cuts every open socket.io connection, as a lost network does; the clients may connect again. */
+    fun dropSockets() = synchronized(sockets) { sockets.toList() }.forEach { it.close() }
+
     init {
         singleGame(hub)
         multiRooms(hub)
@@ -145,13 +152,14 @@ class GameServer(port: Int = 0) {
                         if (b == '\n'.code) break
                     }
                     val toHub = head.toString(Charsets.UTF_8).contains(" /socket.io/")
-                    if (toHub) hub.startOnce()
+                    if (toHub) { hub.startOnce(); sockets.add(outside); socketConnections.incrementAndGet() }
                     Socket(InetAddress.getLoopbackAddress(), if (toHub) hub.port else server.address.port).use { inside ->
                         inside.getOutputStream().write(head.toByteArray())
                         val up = thread(isDaemon = true) { pipe(input, inside) }
                         pipe(inside.getInputStream(), outside)
                         up.join()
                     }
+                    sockets.remove(outside)
                 }
             }
         }

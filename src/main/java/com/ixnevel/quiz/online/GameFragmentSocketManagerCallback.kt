@@ -18,9 +18,10 @@ class GameFragmentSocketManagerCallback(internal val fragment: GameFragment) : S
 
     override fun reconnecting() {
         fragment.lifecycleActivity?.runOnUiThread {
-            // Acts only when the fragment is attached, is not already reconnecting, and
-            // isSavedInstance is not set.
-            if (!fragment.isAdded || fragment.isReconnecting || fragment.isSavedInstance) {
+            // Acts only when the fragment is attached, no reconnect wait is running, and
+            // isSavedInstance is not set. isReconnecting stays set after a reconnect until the
+            // next question, so it cannot tell.
+            if (!fragment.isAdded || fragment.endGameHandler != null || fragment.isSavedInstance) {
                 return@runOnUiThread
             }
 

@@ -30,4 +30,16 @@ class AutoGameTest : MultiGameScreens() {
         view<View>(R.id.myPlayerView).performClick()
         opens(PlayerDialogFragment::class.java)
     }
+
+    @Test
+    fun aDropAfterAReconnectStillEndsTheGame() {
+        openGame()
+        val connections = server.socketConnections.get()
+        server.dropSockets() // the app reconnects: the reconnect wait ends
+        playUntil { server.socketConnections.get() > connections }
+        val reconnected = System.currentTimeMillis()
+        playUntil { System.currentTimeMillis() - reconnected > 2000 }
+        server.stop() // down for good: after a 20 s wait the game ends
+        playUntil(40_000) { game.isFinishing }
+    }
 }

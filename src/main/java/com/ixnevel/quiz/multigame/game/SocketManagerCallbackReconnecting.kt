@@ -12,8 +12,9 @@ class SocketManagerCallbackReconnecting(private val callback: MultiGameSocketMan
             return
         }
 
-        // Skip if a reconnect wait is already running or isSavedInstance is set.
-        if (fragment.isWaiting || fragment.isSavedInstance) {
+        // Skip if a reconnect wait is already running or isSavedInstance is set. isWaiting stays
+        // set after a reconnect until the next quiz, so it cannot tell.
+        if (fragment.endGameHandler != null || fragment.isSavedInstance) {
             return
         }
 
